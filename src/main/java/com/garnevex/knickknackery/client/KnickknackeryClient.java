@@ -27,7 +27,6 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.RenderArmEvent;
-import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.client.renderstate.RegisterRenderStateModifiersEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -42,8 +41,8 @@ import top.theillusivec4.curios.api.client.ICurioRenderer;
 public class KnickknackeryClient {
 
     public KnickknackeryClient(IEventBus modEventBus, ModContainer container) {
-        // This registers NeoForge's generic configuration screen for the mod's config.
-        container.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) ConfigurationScreen::new);
+        // This registers the mod's own config screen for the mod's config.
+        container.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) (mod, parent) -> new ConfigScreen(parent));
 
         // Each item of the mod gets its own BootRenderer, registered once the registries are
         // filled at client setup.

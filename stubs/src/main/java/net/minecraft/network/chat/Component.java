@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Component.
+package net.minecraft.network.chat;
+
+import net.minecraft.util.FormattedCharSequence;
+
+public interface Component {
+    String getString();
+
+    default FormattedCharSequence getVisualOrderText() { return FormattedCharSequence.of(getString()); }
+
+    static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
+    static MutableComponent empty() { return literal(""); }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's ServerLevel.
+package net.minecraft.server.level;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(false); this.server = server; setDimension(dimension); server.addLevel(this); }
+    public ServerLevel() { this(new MinecraftServer(), OVERWORLD); }
+
+    @Override public MinecraftServer getServer() { return server; }
+    public RecipeManager recipeAccess() { return server.recipeAccess(); }
+    public int sendParticles(ParticleOptions particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { particles().add(particle); return count; }
+
+    public void tick() {
+        gameTime++;
+        for (ScheduledTick t : takeDueTicks()) {
+            BlockState state = getBlockState(t.pos());
+            if (state.is(t.block())) t.block().tick(state, this, t.pos(), random);
+        }
+    }
+}

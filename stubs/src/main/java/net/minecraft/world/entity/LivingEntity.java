@@ -1,0 +1,96 @@
+// Stand-in for Minecraft's LivingEntity.
+package net.minecraft.world.entity;
+
+import java.util.*;
+import net.minecraft.core.Holder;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.SwingAnimation;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.*;
+import top.theillusivec4.curios.api.CuriosApi;
+import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
+
+public class LivingEntity extends Entity {
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
+    private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
+    private final Map<Holder<MobEffect>, Entity> effectSources = new HashMap<>();
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private float health;
+    private boolean jumping, onClimbable, blocking;
+    public float xxa, zza;
+    private ItemStack useItem = ItemStack.EMPTY;
+    private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
+    public boolean swinging;
+    public InteractionHand swingingArm;
+
+    public LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); health = getMaxHealth(); }
+
+    @Override public void tick() {
+        super.tick();
+        effects.values().removeIf(e -> !e.tick());
+        CuriosApi.getCuriosInventory(this).ifPresent(ICuriosItemHandler::tick);
+    }
+
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.computeIfAbsent(attribute, AttributeInstance::new); }
+    public double getAttributeValue(Holder<Attribute> attribute) { return getAttribute(attribute).getValue(); }
+
+    public float getHealth() { return health; }
+    public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
+    public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
+    public void heal(float amount) { if (health > 0) setHealth(health + amount); }
+    public boolean isAlive() { return !isRemoved() && health > 0; }
+
+    public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
+    public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
+    public Entity getEffectSource(Holder<MobEffect> effect) { return effectSources.get(effect); }
+    public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
+    public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
+    public boolean addEffect(MobEffectInstance effect, Entity source) {
+        MobEffectInstance old = effects.get(effect.getEffect());
+        if (old != null && (old.getAmplifier() > effect.getAmplifier() || old.getAmplifier() == effect.getAmplifier()
+                && (old.isInfiniteDuration() || !effect.isInfiniteDuration() && old.getDuration() >= effect.getDuration()))) return false;
+        effects.put(effect.getEffect(), effect);
+        effectSources.put(effect.getEffect(), source);
+        return true;
+    }
+    public boolean removeEffect(Holder<MobEffect> effect) { effectSources.remove(effect); return effects.remove(effect) != null; }
+    @Override public boolean isCurrentlyGlowing() { return hasEffect(MobEffects.GLOWING); }
+    @Override public boolean isPickable() { return !isRemoved(); }
+
+    public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
+    public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
+    public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
+    public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
+    public void swing(InteractionHand hand, SwingAnimation animation, boolean updateSelf) { swinging = true; swingingArm = hand; }
+    public void swing(InteractionHand hand) { swing(hand, SwingAnimation.DEFAULT, false); }
+
+    public void startUsingItem(InteractionHand hand) { usedItemHand = hand; useItem = getItemInHand(hand); }
+    public boolean isUsingItem() { return !useItem.isEmpty(); }
+    public ItemStack getUseItem() { return useItem; }
+    public InteractionHand getUsedItemHand() { return usedItemHand; }
+    public void stopUsingItem() { useItem = ItemStack.EMPTY; blocking = false; }
+    public void setBlocking(boolean blocking) { this.blocking = blocking; }
+    public boolean isBlocking() { return blocking && isUsingItem(); }
+
+    public boolean isJumping() { return jumping; }
+    public void setJumping(boolean jumping) { this.jumping = jumping; }
+    public boolean onClimbable() { return onClimbable; }
+    public void setOnClimbable(boolean onClimbable) { this.onClimbable = onClimbable; }
+    public boolean isBaby() { return false; }
+
+    public boolean hasLineOfSight(Entity other) {
+        if (other.level() != level()) return false;
+        Vec3 from = getEyePosition(), to = other.getEyePosition();
+        int steps = (int) Math.ceil(from.distanceTo(to) / 0.1);
+        for (int i = 1; i < steps; i++) {
+            Vec3 p = from.add(to.subtract(from).scale((double) i / steps));
+            if (!level().noCollision(this, AABB.ofSize(p, 1.0E-3, 1.0E-3, 1.0E-3))) return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Panda: a plain animal.
+package net.minecraft.world.entity.animal.panda;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.level.Level;
+
+public class Panda extends Animal {
+    public Panda(EntityType<? extends Panda> type, Level level) { super(type, level); }
+}

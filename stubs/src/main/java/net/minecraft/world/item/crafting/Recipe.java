@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Recipe: matches an input and makes a result.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public interface Recipe<I extends RecipeInput> {
+    boolean matches(I input, Level level);
+    ItemStack assemble(I input);
+    RecipeType<?> getType();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's IntegerProperty: an int from min to max.
+package net.minecraft.world.level.block.state.properties;
+
+public final class IntegerProperty extends Property<Integer> {
+    public final int min, max;
+
+    private IntegerProperty(String name, int min, int max) { super(name); this.min = min; this.max = max; }
+
+    public static IntegerProperty create(String name, int min, int max) { return new IntegerProperty(name, min, max); }
+    @Override public Integer defaultValue() { return min; }
+    @Override public boolean isValid(Integer value) { return value >= min && value <= max; }
+}
