@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.*;
 public final class Items {
     private Items() {}
 
-    public static final Item AIR = block(Blocks.AIR, "air");
+    public static final Item AIR = item("air", Item::new, new Item.Properties());
     public static final Item STONE = block(Blocks.STONE, "stone");
     public static final Item COBBLESTONE = block(Blocks.COBBLESTONE, "cobblestone");
     public static final Item DIRT = block(Blocks.DIRT, "dirt");

@@ -34,6 +34,7 @@ public abstract class Level {
     private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
     private final List<ParticleOptions> particles = new ArrayList<>();
     private final List<SoundEvent> sounds = new ArrayList<>();
+    public final List<Float> pitches = new ArrayList<>();
     protected final RandomSource random = RandomSource.create(0);
     protected long gameTime;
     private ResourceKey<Level> dimension = OVERWORLD;
@@ -105,8 +106,8 @@ public abstract class Level {
     public List<Entity> getEntities(Entity except, AABB box) { return getEntities(except, box, e -> true); }
 
     public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { particles.add(particle); }
-    public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
-    public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); }
+    public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); pitches.add(pitch); }
+    public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); pitches.add(pitch); }
     public List<ParticleOptions> particles() { return particles; }
     public List<SoundEvent> sounds() { return sounds; }
 }
