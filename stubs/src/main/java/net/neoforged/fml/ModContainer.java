@@ -13,7 +13,6 @@ public class ModContainer {
     private final Map<Class<?>, Object> extensions = new HashMap<>();
 
     public ModContainer(String modId, IEventBus eventBus) { this.modId = modId; this.eventBus = eventBus; }
-    public String getModId() { return modId; }
     public IEventBus getEventBus() { return eventBus; }
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.add(new ModConfig(type, spec)); }
     public List<ModConfig> getConfigs() { return configs; }

@@ -38,7 +38,6 @@ public class Entity {
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
     public RandomSource getRandom() { return random; }
-    public void setRandom(RandomSource random) { this.random = random; }
     public void tick() { tickCount++; }
     public void discard() { removed = true; }
     public boolean isRemoved() { return removed; }
@@ -60,8 +59,6 @@ public class Entity {
     public Vec3 getEyePosition() { return new Vec3(x, getEyeY(), z); }
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public float getXRot() { return xRot; }
-    public void setXRot(float xRot) { this.xRot = xRot; }
     public Vec3 getViewVector(float partialTick) {
         double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
         return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
@@ -85,7 +82,6 @@ public class Entity {
     public boolean isSprinting() { return sprinting; }
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
     public boolean isInvisible() { return invisible; }
-    public void setInvisible(boolean invisible) { this.invisible = invisible; }
     public boolean isCurrentlyGlowing() { return false; }
     public int getTeamColor() { return 0xFFFFFF; }
     public boolean isPickable() { return false; }
@@ -104,8 +100,6 @@ public class Entity {
     public void thunderHit(ServerLevel level, LightningBolt bolt) { thunderHits++; }
 
     public Entity getVehicle() { return vehicle; }
-    public List<Entity> getPassengers() { return List.copyOf(passengers); }
-    public boolean isPassenger() { return vehicle != null; }
     public boolean startRiding(Entity mount) {
         if (mount == this || mount == vehicle) return false;
         stopRiding();

@@ -22,7 +22,6 @@ public final class EntityTypes {
     public static final EntityType<Arrow> ARROW = of("arrow", Arrow::new, 0.5F, 0.5F, 0.13F);
     public static final EntityType<Zombie> ZOMBIE = of("zombie", Zombie::new, 0.6F, 1.95F, 1.74F);
     public static final EntityType<Creeper> CREEPER = of("creeper", Creeper::new, 0.6F, 1.7F, 1.445F);
-    public static final EntityType<Enderman> ENDERMAN = of("enderman", Enderman::new, 0.6F, 2.9F, 2.55F);
     public static final EntityType<Shulker> SHULKER = of("shulker", Shulker::new, 1.0F, 1.0F, 0.5F);
     public static final EntityType<Warden> WARDEN = of("warden", Warden::new, 0.9F, 2.9F, 2.465F);
     public static final EntityType<Bee> BEE = of("bee", Bee::new, 0.7F, 0.6F, 0.3F);

@@ -12,6 +12,5 @@ public class LightningBolt extends Entity {
 
     public ServerPlayer getCause() { return cause; }
     public void setCause(ServerPlayer cause) { this.cause = cause; }
-    public boolean isVisualOnly() { return visualOnly; }
     public void setVisualOnly(boolean visualOnly) { this.visualOnly = visualOnly; }
 }

@@ -41,11 +41,9 @@ public class LivingEntity extends Entity {
     public void setHealth(float health) { this.health = Math.max(0, Math.min(health, getMaxHealth())); }
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     public void heal(float amount) { if (health > 0) setHealth(health + amount); }
-    public boolean isAlive() { return !isRemoved() && health > 0; }
 
     public boolean hasEffect(Holder<MobEffect> effect) { return effects.containsKey(effect); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effects.get(effect); }
-    public Entity getEffectSource(Holder<MobEffect> effect) { return effectSources.get(effect); }
     public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
     public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
     public boolean addEffect(MobEffectInstance effect, Entity source) {
@@ -72,7 +70,6 @@ public class LivingEntity extends Entity {
     public void startUsingItem(InteractionHand hand) { usedItemHand = hand; useItem = getItemInHand(hand); }
     public boolean isUsingItem() { return !useItem.isEmpty(); }
     public ItemStack getUseItem() { return useItem; }
-    public InteractionHand getUsedItemHand() { return usedItemHand; }
     public void stopUsingItem() { useItem = ItemStack.EMPTY; blocking = false; }
     public void setBlocking(boolean blocking) { this.blocking = blocking; }
     public boolean isBlocking() { return blocking && isUsingItem(); }
@@ -80,7 +77,6 @@ public class LivingEntity extends Entity {
     public boolean isJumping() { return jumping; }
     public void setJumping(boolean jumping) { this.jumping = jumping; }
     public boolean onClimbable() { return onClimbable; }
-    public void setOnClimbable(boolean onClimbable) { this.onClimbable = onClimbable; }
     public boolean isBaby() { return false; }
 
     public boolean hasLineOfSight(Entity other) {

@@ -6,6 +6,5 @@ public interface NeutralMob {
     void setRemainingPersistentAngerTime(int ticks);
     void setTarget(LivingEntity target);
 
-    default boolean isAngry() { return getRemainingPersistentAngerTime() > 0; }
     default void stopBeingAngry() { setRemainingPersistentAngerTime(0); setTarget(null); }
 }

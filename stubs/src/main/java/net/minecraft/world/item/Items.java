@@ -35,13 +35,10 @@ public final class Items {
     public static final Item WHEAT = item("wheat", Item::new, new Item.Properties());
     public static final Item APPLE = item("apple", Item::new, new Item.Properties());
     public static final Item ARROW = item("arrow", Item::new, new Item.Properties());
-    public static final Item SPECTRAL_ARROW = item("spectral_arrow", Item::new, new Item.Properties());
     public static final Item BOW = item("bow", BowItem::new, new Item.Properties().stacksTo(1));
     public static final Item SHIELD = item("shield", Item::new, new Item.Properties().stacksTo(1));
     public static final Item SHEARS = item("shears", Item::new, new Item.Properties().stacksTo(1));
     public static final Item IRON_AXE = item("iron_axe", Item::new, new Item.Properties().stacksTo(1));
-    public static final Item DIAMOND_AXE = item("diamond_axe", Item::new, new Item.Properties().stacksTo(1));
-    public static final Item IRON_SWORD = item("iron_sword", Item::new, new Item.Properties().stacksTo(1));
     public static final Item IRON_BOOTS = item("iron_boots", Item::new, new Item.Properties().stacksTo(1));
     public static final Item RAW_IRON = item("raw_iron", Item::new, new Item.Properties());
     public static final Item IRON_INGOT = item("iron_ingot", Item::new, new Item.Properties());
@@ -50,8 +47,6 @@ public final class Items {
     public static final Item COAL = item("coal", Item::new, new Item.Properties());
     public static final Item CHARCOAL = item("charcoal", Item::new, new Item.Properties());
     public static final Item DIAMOND = item("diamond", Item::new, new Item.Properties());
-    public static final Item BONE_MEAL = item("bone_meal", Item::new, new Item.Properties());
-    public static final Item ENDER_PEARL = item("ender_pearl", Item::new, new Item.Properties().stacksTo(16));
 
     public static void bootstrap() {}
 

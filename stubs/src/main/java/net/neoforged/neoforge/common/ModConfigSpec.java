@@ -9,7 +9,6 @@ public class ModConfigSpec {
     private boolean loaded;
 
     private ModConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
-    public boolean isLoaded() { return loaded; }
     public void load() { values.forEach(ConfigValue::read); loaded = true; }
     public void unload() { loaded = false; }
 

@@ -19,7 +19,6 @@ public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
         this(mob, avoidClass, maxDist, walkSpeedModifier, sprintSpeedModifier, e -> true);
     }
 
-    public Class<T> getAvoidClass() { return avoidClass; }
     public boolean wouldFlee(LivingEntity entity) {
         return avoidClass.isInstance(entity) && entity != mob && !entity.isRemoved() && entity.level() == mob.level()
                 && entity.distanceTo(mob) <= maxDist && avoidPredicate.test(entity);

@@ -7,6 +7,5 @@ public class GoalSelector {
     private final List<WrappedGoal> goals = new ArrayList<>();
 
     public void addGoal(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
-    public void removeGoal(Goal goal) { goals.removeIf(w -> w.goal() == goal); }
     public List<WrappedGoal> getAvailableGoals() { return Collections.unmodifiableList(goals); }
 }

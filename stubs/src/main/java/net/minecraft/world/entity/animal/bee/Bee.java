@@ -12,7 +12,6 @@ public class Bee extends Animal implements NeutralMob {
     public Bee(EntityType<? extends Bee> type, Level level) { super(type, level); }
 
     public boolean hasStung() { return hasStung; }
-    public void setHasStung(boolean hasStung) { this.hasStung = hasStung; }
     @Override public int getRemainingPersistentAngerTime() { return angerTime; }
     @Override public void setRemainingPersistentAngerTime(int ticks) { angerTime = ticks; }
 }

@@ -33,8 +33,6 @@ public final class BlockState {
     public boolean blocksMotion() { return block.properties().hasCollision(); }
     public SoundType getSoundType() { return block.getSoundType(this); }
     public FluidState getFluidState() { return block.getFluidState(this); }
-    public int getLightEmission() { return block.properties().lightLevel(this); }
-    public PushReaction getPushReaction() { return block.properties().pushReaction(); }
     @Override public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
     @Override public int hashCode() { return 31 * System.identityHashCode(block) + values.hashCode(); }
     @Override public String toString() { return "Block{" + BuiltInRegistries.BLOCK.getKey(block) + "}" + (values.isEmpty() ? "" : values); }

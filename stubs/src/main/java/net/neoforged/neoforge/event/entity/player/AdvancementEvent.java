@@ -16,6 +16,5 @@ public abstract class AdvancementEvent extends PlayerEvent {
 
         public AdvancementProgressEvent(Player player, AdvancementHolder advancement, AdvancementProgress progress, String criterionName) { super(player, advancement); this.progress = progress; this.criterionName = criterionName; }
         public AdvancementProgress getAdvancementProgress() { return progress; }
-        public String getCriterionName() { return criterionName; }
     }
 }
