@@ -8,13 +8,8 @@ public final class DamageTypes {
     private DamageTypes() {}
 
     public static final ResourceKey<DamageType> IN_FIRE = key("in_fire");
-    public static final ResourceKey<DamageType> LAVA = key("lava");
-    public static final ResourceKey<DamageType> LIGHTNING_BOLT = key("lightning_bolt");
-    public static final ResourceKey<DamageType> FALL = key("fall");
     public static final ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
     public static final ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
-    public static final ResourceKey<DamageType> STING = key("sting");
-    public static final ResourceKey<DamageType> ARROW = key("arrow");
 
     private static ResourceKey<DamageType> key(String id) { return ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(id)); }
 }

@@ -9,8 +9,7 @@ public class AgeableMob extends PathfinderMob {
     public AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
 
     public int getAge() { return age; }
-    public void setAge(int age) { this.age = age; }
-    public void ageUp(int seconds) { setAge(age < 0 ? Math.min(0, age + seconds * 20) : age + seconds * 20); }
-    public void setBaby(boolean baby) { setAge(baby ? -24000 : 0); }
+    public void ageUp(int seconds) { age = age < 0 ? Math.min(0, age + seconds * 20) : age + seconds * 20; }
+    public void setBaby(boolean baby) { age = baby ? -24000 : 0; }
     @Override public boolean isBaby() { return age < 0; }
 }

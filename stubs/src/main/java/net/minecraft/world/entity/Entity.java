@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
-import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -19,9 +18,9 @@ public class Entity {
     private int id = NEXT_ID.incrementAndGet();
     protected RandomSource random;
     private double x, y, z;
-    private float yRot, xRot;
+    private float yRot;
     private Vec3 deltaMovement = Vec3.ZERO;
-    private boolean onGround, inWater, shiftKeyDown, sprinting, invisible, removed;
+    private boolean onGround, inWater, shiftKeyDown, sprinting, removed;
     public boolean horizontalCollision;
     public boolean syncVelocity;
     public int tickCount;
@@ -29,7 +28,6 @@ public class Entity {
     private int airSupply = getMaxAirSupply(), remainingFireTicks, ticksFrozen;
     public int thunderHits;
     private Entity vehicle;
-    private final List<Entity> passengers = new ArrayList<>();
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; this.random = RandomSource.create(id); }
 
@@ -48,24 +46,16 @@ public class Entity {
     public double getY(double fraction) { return y + getBbHeight() * fraction; }
     public Vec3 position() { return new Vec3(x, y, z); }
     public void setPos(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public void setPos(Vec3 pos) { setPos(pos.x, pos.y, pos.z); }
     public void snapTo(double x, double y, double z) { setPos(x, y, z); }
     public BlockPos blockPosition() { return BlockPos.containing(x, y, z); }
-    public float getBbWidth() { return type.getWidth(); }
     public float getBbHeight() { return type.getHeight(); }
-    public AABB getBoundingBox() { double w = getBbWidth() / 2; return new AABB(x - w, y, z - w, x + w, y + getBbHeight(), z + w); }
-    public float getEyeHeight() { return type.getEyeHeight(); }
-    public double getEyeY() { return y + getEyeHeight(); }
+    public AABB getBoundingBox() { double w = type.getWidth() / 2; return new AABB(x - w, y, z - w, x + w, y + getBbHeight(), z + w); }
+    public double getEyeY() { return y + type.getEyeHeight(); }
     public Vec3 getEyePosition() { return new Vec3(x, getEyeY(), z); }
     public float getYRot() { return yRot; }
     public void setYRot(float yRot) { this.yRot = yRot; }
-    public Vec3 getViewVector(float partialTick) {
-        double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
-        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
-    }
-    public double distanceToSqr(Vec3 pos) { return position().distanceToSqr(pos); }
-    public double distanceToSqr(Entity other) { return distanceToSqr(other.position()); }
-    public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
+    public Vec3 getViewVector(float partialTick) { double yaw = Math.toRadians(yRot); return new Vec3(-Math.sin(yaw), 0, Math.cos(yaw)); }
+    public float distanceTo(Entity other) { return (float) position().distanceTo(other.position()); }
 
     public Vec3 getDeltaMovement() { return deltaMovement; }
     public void setDeltaMovement(Vec3 motion) { deltaMovement = motion; }
@@ -81,7 +71,7 @@ public class Entity {
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
     public boolean isSprinting() { return sprinting; }
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
-    public boolean isInvisible() { return invisible; }
+    public boolean isInvisible() { return false; }
     public boolean isCurrentlyGlowing() { return false; }
     public int getTeamColor() { return 0xFFFFFF; }
     public boolean isPickable() { return false; }
@@ -100,17 +90,9 @@ public class Entity {
     public void thunderHit(ServerLevel level, LightningBolt bolt) { thunderHits++; }
 
     public Entity getVehicle() { return vehicle; }
-    public boolean startRiding(Entity mount) {
-        if (mount == this || mount == vehicle) return false;
-        stopRiding();
-        vehicle = mount;
-        mount.passengers.add(this);
-        return true;
-    }
-    public void stopRiding() { if (vehicle != null) { vehicle.passengers.remove(this); vehicle = null; } }
+    public boolean startRiding(Entity mount) { vehicle = mount; return true; }
+    public void stopRiding() { vehicle = null; }
 
     public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
     public void playSound(SoundEvent sound, float volume, float pitch) { level.playSound(null, x, y, z, sound, getSoundSource(), volume, pitch); }
-
-    @Override public String toString() { return getClass().getSimpleName() + "#" + id + position(); }
 }

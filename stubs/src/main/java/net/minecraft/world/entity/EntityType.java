@@ -20,6 +20,4 @@ public class EntityType<T extends Entity> {
     public float getWidth() { return width; }
     public float getHeight() { return height; }
     public float getEyeHeight() { return eyeHeight; }
-
-    @Override public String toString() { return id.toString(); }
 }

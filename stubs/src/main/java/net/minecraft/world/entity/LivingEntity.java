@@ -16,15 +16,11 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 public class LivingEntity extends Entity {
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     private final Map<Holder<MobEffect>, MobEffectInstance> effects = new LinkedHashMap<>();
-    private final Map<Holder<MobEffect>, Entity> effectSources = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
-    private boolean jumping, onClimbable, blocking;
+    private boolean jumping, blocking;
     public float xxa, zza;
     private ItemStack useItem = ItemStack.EMPTY;
-    private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
-    public boolean swinging;
-    public InteractionHand swingingArm;
 
     public LivingEntity(EntityType<? extends LivingEntity> type, Level level) { super(type, level); health = getMaxHealth(); }
 
@@ -48,26 +44,21 @@ public class LivingEntity extends Entity {
     public boolean addEffect(MobEffectInstance effect) { return addEffect(effect, null); }
     public boolean addEffect(MobEffectInstance effect, Entity source) {
         MobEffectInstance old = effects.get(effect.getEffect());
-        if (old != null && (old.getAmplifier() > effect.getAmplifier() || old.getAmplifier() == effect.getAmplifier()
-                && (old.isInfiniteDuration() || !effect.isInfiniteDuration() && old.getDuration() >= effect.getDuration()))) return false;
+        if (old != null && (old.getAmplifier() > effect.getAmplifier() || old.getAmplifier() == effect.getAmplifier() && old.getDuration() >= effect.getDuration())) return false;
         effects.put(effect.getEffect(), effect);
-        effectSources.put(effect.getEffect(), source);
         return true;
     }
-    public boolean removeEffect(Holder<MobEffect> effect) { effectSources.remove(effect); return effects.remove(effect) != null; }
-    @Override public boolean isCurrentlyGlowing() { return hasEffect(MobEffects.GLOWING); }
-    @Override public boolean isPickable() { return !isRemoved(); }
+    public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect) != null; }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     public ItemStack getItemInHand(InteractionHand hand) { return getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND); }
+    public void setItemSlot(EquipmentSlot slot, ItemStack stack) { equipment.put(slot, stack); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack); }
     public ItemStack getMainHandItem() { return getItemBySlot(EquipmentSlot.MAINHAND); }
     public ItemStack getOffhandItem() { return getItemBySlot(EquipmentSlot.OFFHAND); }
-    public void swing(InteractionHand hand, SwingAnimation animation, boolean updateSelf) { swinging = true; swingingArm = hand; }
-    public void swing(InteractionHand hand) { swing(hand, SwingAnimation.DEFAULT, false); }
+    public void swing(InteractionHand hand, SwingAnimation animation, boolean updateSelf) {}
 
-    public void startUsingItem(InteractionHand hand) { usedItemHand = hand; useItem = getItemInHand(hand); }
+    public void startUsingItem(InteractionHand hand) { useItem = getItemInHand(hand); }
     public boolean isUsingItem() { return !useItem.isEmpty(); }
     public ItemStack getUseItem() { return useItem; }
     public void stopUsingItem() { useItem = ItemStack.EMPTY; blocking = false; }
@@ -76,16 +67,13 @@ public class LivingEntity extends Entity {
 
     public boolean isJumping() { return jumping; }
     public void setJumping(boolean jumping) { this.jumping = jumping; }
-    public boolean onClimbable() { return onClimbable; }
+    public boolean onClimbable() { return false; }
     public boolean isBaby() { return false; }
 
     public boolean hasLineOfSight(Entity other) {
-        if (other.level() != level()) return false;
         Vec3 from = getEyePosition(), to = other.getEyePosition();
-        int steps = (int) Math.ceil(from.distanceTo(to) / 0.1);
-        for (int i = 1; i < steps; i++) {
-            Vec3 p = from.add(to.subtract(from).scale((double) i / steps));
-            if (!level().noCollision(this, AABB.ofSize(p, 1.0E-3, 1.0E-3, 1.0E-3))) return false;
+        for (double t = 0.1; t < from.distanceTo(to); t += 0.1) {
+            if (!level().noCollision(this, AABB.ofSize(from.add(to.subtract(from).normalize().scale(t)), 1.0E-3, 1.0E-3, 1.0E-3))) return false;
         }
         return true;
     }

@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's Monster: a hostile pathfinding mob.
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public class Monster extends PathfinderMob implements Enemy {
     public Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
-
-    @Override public SoundSource getSoundSource() { return SoundSource.HOSTILE; }
 }

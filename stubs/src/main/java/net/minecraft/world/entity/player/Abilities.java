@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's Abilities: a player's flying and creative flags.
+// Stand-in for Minecraft's Abilities: a player's flying flag.
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    public boolean invulnerable, flying, mayfly, instabuild;
-    public boolean mayBuild = true;
+    public boolean flying;
 }

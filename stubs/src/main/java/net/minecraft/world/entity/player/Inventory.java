@@ -7,21 +7,18 @@ import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
     public static final int INVENTORY_SIZE = 36;
-    public final Player player;
+    private final Player player;
     private final ItemStack[] items = new ItemStack[INVENTORY_SIZE];
 
     public Inventory(Player player) { this.player = player; java.util.Arrays.fill(items, ItemStack.EMPTY); }
 
-    public int getContainerSize() { return INVENTORY_SIZE; }
     public ItemStack getItem(int slot) { return items[slot]; }
-    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
 
     public boolean add(ItemStack stack) {
-        for (int i = 0; i < items.length && !stack.isEmpty(); i++) {
-            ItemStack in = items[i];
-            if (in.isEmpty() || !ItemStack.isSameItemSameComponents(in, stack)) continue;
+        for (ItemStack in : items) {
+            if (stack.isEmpty() || !ItemStack.isSameItemSameComponents(in, stack)) continue;
             int moved = Math.min(stack.getCount(), in.getMaxStackSize() - in.getCount());
-            if (moved > 0) { in.grow(moved); stack.shrink(moved); }
+            in.grow(moved); stack.shrink(moved);
         }
         for (int i = 0; i < items.length && !stack.isEmpty(); i++) {
             if (items[i].isEmpty()) { items[i] = stack.copy(); stack.setCount(0); }

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.player;
 
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.ItemTags;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.food.FoodData;
@@ -32,12 +31,9 @@ public class Player extends LivingEntity {
 
     public ItemStack getProjectile(ItemStack weapon) {
         if (!(weapon.getItem() instanceof ProjectileWeaponItem)) return ItemStack.EMPTY;
-        for (InteractionHand hand : new InteractionHand[] { InteractionHand.OFF_HAND, InteractionHand.MAIN_HAND }) {
-            if (getItemInHand(hand).is(ItemTags.ARROWS)) return getItemInHand(hand);
-        }
-        for (int i = 0; i < inventory.getContainerSize(); i++) {
-            if (inventory.getItem(i).is(ItemTags.ARROWS)) return inventory.getItem(i);
-        }
+        if (getOffhandItem().is(ItemTags.ARROWS)) return getOffhandItem();
+        if (getMainHandItem().is(ItemTags.ARROWS)) return getMainHandItem();
+        for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) if (inventory.getItem(i).is(ItemTags.ARROWS)) return inventory.getItem(i);
         return ItemStack.EMPTY;
     }
 }

@@ -9,6 +9,6 @@ public class Projectile extends Entity {
 
     public Projectile(EntityType<? extends Projectile> type, Level level) { super(type, level); }
 
-    public Entity getOwner() { return owner == null || owner.isRemoved() ? null : owner; }
+    public Entity getOwner() { return owner; }
     public void setOwner(Entity owner) { this.owner = owner; }
 }

@@ -5,9 +5,7 @@ import java.util.*;
 import net.minecraft.world.entity.Entity;
 
 public class AngerManagement {
-    private final Map<Entity, Integer> anger = new WeakHashMap<>();
+    final Map<Entity, Integer> anger = new WeakHashMap<>();
 
-    public int getActiveAnger(Entity entity) { return entity == null ? 0 : anger.getOrDefault(entity, 0); }
-    public int increaseAnger(Entity entity, int amount) { return anger.merge(entity, amount, Integer::sum); }
-    public void clearAnger(Entity entity) { anger.remove(entity); }
+    public int getActiveAnger(Entity entity) { return anger.getOrDefault(entity, 0); }
 }

@@ -11,6 +11,6 @@ public class Warden extends Monster {
     public Warden(EntityType<? extends Warden> type, Level level) { super(type, level); }
 
     public AngerManagement getAngerManagement() { return angerManagement; }
-    public void increaseAngerAt(Entity entity, int amount, boolean listening) { angerManagement.increaseAnger(entity, amount); }
-    public void clearAnger(Entity entity) { angerManagement.clearAnger(entity); }
+    public void increaseAngerAt(Entity entity, int amount, boolean listening) { angerManagement.anger.merge(entity, amount, Integer::sum); }
+    public void clearAnger(Entity entity) { angerManagement.anger.remove(entity); }
 }
