@@ -10,101 +10,165 @@ import com.garnevex.knickknackery.client.ConfigScreen;
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.*;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.neoforged.fml.loading.StandInLoader;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.AdvancementEvent.AdvancementProgressEvent;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import top.theillusivec4.curios.api.*;
 
-/** Config, equipping, bonuses, advancements (J3-J7, J50, J51). */
+/** Config, its screen, equipping, worn bonuses, advancements (J3 to J7, J50, J51). */
 class GearRulesTest {
-	static { StandInLoader.load(); }
-	boolean fits(ServerPlayer p, GearItem item, int i) { return item.canEquip(new SlotContext("trinket", p, i, false, true), null); }
-	void tick(ServerPlayer p, int n) { for (int i = 0; i < n; i++) p.tick(); }
-	List<String> awards(ServerPlayer p) {
-		var got = new ArrayList<String>();
-		NeoForge.EVENT_BUS.addListener(AdvancementProgressEvent.class, e -> { if (e.getEntity() == p) got.add(e.getAdvancement().id().getPath()); });
-		return got;
+	static {
+		StandInLoader.load();
 	}
 
-	@Test void config() {
-		var mc = Minecraft.getInstance();
-		var c = StandInLoader.container();
-		var up = new ConfigScreen(null);
-		for (int o = 0; o < 3; o++) {
-			var s = new net.minecraft.client.server.IntegratedServer();
-			s.setPublished(o == 0);
-			mc.singleplayerServer = o == 1 ? null : s;
-			mc.setScreen(c.getCustomExtension(IConfigScreenFactory.class).get().createScreen(c, up));
-			assertTrue(mc.screen.children().get(17).active == (o == 2) && mc.screen.children().get(18).active);
-		}
-		var w = mc.screen.children();
-		((CycleButton<?>) w.get(0)).onPress();
-		((AbstractSliderButton) w.get(12)).setValue(0.123);
-		SERVER_SPEC.unload();
-		assertTrue(on(PVP_EFFECTS) && scale(LIFE_STEAL) == 1);
+	Minecraft minecraft = Minecraft.getInstance();
+
+	@AfterEach void restoreConfigAndScreen() {
 		SERVER_SPEC.load();
-		assertTrue(!on(PVP_EFFECTS) && scale(LIFE_STEAL) == 0.6 && RANGES.get(LIGHTNING_COOLDOWN)[1] == 10);
-		((CycleButton<?>) w.get(0)).onPress();
+		PVP_EFFECTS.set(true);
+		PVP_EFFECTS.save();
 		LIFE_STEAL.set(1.0);
 		LIFE_STEAL.save();
-		mc.screen.mouseScrolled(0, 0, 0, -99);
-		assertTrue(w.get(20).getY() == 182 && !w.get(0).visible);
-		((Button) w.get(21)).onPress();
-		assertSame(up, mc.screen);
-		mc.screen = null; mc.singleplayerServer = null;
+		minecraft.screen = null;
+		minecraft.singleplayerServer = null;
 	}
 
-	@Test void equipping() {
-		var p = player();
-		var hand = net.minecraft.world.InteractionHand.MAIN_HAND;
-		for (var i : List.of(OAK_CHARM, ROCKET_BOOTS, SPIDER_GRIPS, BREEZE_KNUCKLES, BUILDERS_GLOVE)) {
-			p.setItemInHand(hand, new ItemStack(i));
-			i.get().use(p.level(), p, hand);
+	List<AbstractWidget> openConfigScreen(ConfigScreen parent) {
+		var container = StandInLoader.container();
+		minecraft.setScreen(container.getCustomExtension(IConfigScreenFactory.class).get().createScreen(container, parent));
+		return minecraft.screen.children();
+	}
+
+	boolean canWearTrinket(LivingEntity player, GearItem item, int index) {
+		return item.canEquip(new SlotContext("trinket", player, index, false, true), null);
+	}
+
+	void tick(LivingEntity player, int times) {
+		for (int i = 0; i < times; i++) player.tick();
+	}
+
+	List<String> advancementsEarned(LivingEntity player) {
+		var awarded = new ArrayList<String>();
+		NeoForge.EVENT_BUS.addListener(AdvancementProgressEvent.class, event -> {
+			var path = event.getAdvancement().id().getPath();
+			if (event.getEntity() == player && !path.equals(MODID)) awarded.add(path);
+		});
+		return awarded;
+	}
+
+	@Test void j3ConfigDefaultsUntilLoaded() {
+		SERVER_SPEC.unload();
+		assertTrue(on(PVP_EFFECTS));
+		assertEquals(1.0, scale(LIFE_STEAL));
+		SERVER_SPEC.load();
+		PVP_EFFECTS.set(false);
+		LIFE_STEAL.set(0.6);
+		assertFalse(on(PVP_EFFECTS));
+		assertEquals(0.6, scale(LIFE_STEAL));
+		assertArrayEquals(new double[] {0.0, 5.0}, RANGES.get(LIFE_STEAL));
+	}
+
+	@Test void j4ConfigScreen() {
+		assertFalse(openConfigScreen(null).get(17).active);
+		var server = new IntegratedServer();
+		server.setPublished(true);
+		minecraft.singleplayerServer = server;
+		var widgets = openConfigScreen(null);
+		assertFalse(widgets.get(17).active);
+		assertTrue(widgets.get(18).active);
+		server.setPublished(false);
+		var parent = new ConfigScreen(null);
+		widgets = openConfigScreen(parent);
+		assertTrue(widgets.get(17).active);
+		((CycleButton<?>) widgets.get(0)).onPress();
+		((AbstractSliderButton) widgets.get(12)).setValue(0.123);
+		SERVER_SPEC.unload();
+		SERVER_SPEC.load();
+		assertFalse(PVP_EFFECTS.get());
+		assertEquals(0.6, LIFE_STEAL.get());
+		// Scroll clamps at content 512 - view 180: the last row's top at 24 + 490 - 332.
+		minecraft.screen.mouseScrolled(0, 0, 0, -99);
+		assertEquals(182, widgets.get(20).getY());
+		assertFalse(widgets.get(0).visible);
+		((Button) widgets.get(21)).onPress();
+		assertSame(parent, minecraft.screen);
+	}
+
+	@Test void j5RightClickEquips() {
+		var player = player();
+		var hand = InteractionHand.MAIN_HAND;
+		for (var item : List.of(OAK_CHARM, ROCKET_BOOTS, SPIDER_GRIPS, BREEZE_KNUCKLES, BUILDERS_GLOVE)) {
+			player.setItemInHand(hand, new ItemStack(item));
+			item.get().use(player.level(), player, hand);
 		}
-		assertEquals(List.of(ROCKET_BOOTS.get(), SPIDER_GRIPS.get(), BUILDERS_GLOVE.get(), OAK_CHARM.get()), CuriosApi.getCuriosInventory(p).get().findCurios(s -> true).stream().map(r -> r.stack().getItem()).toList());
-		assertTrue(p.getMainHandItem().is(BREEZE_KNUCKLES.get()) && !SPIDER_GRIPS.get().canEquipFromUse(null, null) && fits(p, OAK_CHARM.get(), 0)
-				&& fits(p, ROCKET_BOOTS.get(), 1) && !fits(p, OAK_CHARM.get(), 1) && !fits(p, TIMBER_KIT.get(), 1));
+		var worn = CuriosApi.getCuriosInventory(player).get().findCurios(stack -> true).stream().map(found -> found.stack().getItem());
+		assertEquals(List.of(ROCKET_BOOTS.get(), SPIDER_GRIPS.get(), BUILDERS_GLOVE.get(), OAK_CHARM.get()), worn.toList());
+		assertTrue(player.getMainHandItem().is(BREEZE_KNUCKLES.get()));
+		assertFalse(SPIDER_GRIPS.get().canEquipFromUse(null, null));
 	}
 
-	@Test void bonuses() {
-		var p = player();
-		var speed = p.getAttribute(MOVEMENT_SPEED);
-		var armor = p.getAttribute(ARMOR);
-		double s = speed.getValue(), a = armor.getValue();
-		wear(p, "feet", 0, STORMSTRIDE_BOOTS.get());
-		wear(p, "trinket", 0, TIMBER_KIT.get());
-		p.setOnGround(true);
-		tick(p, 41);
-		assertEquals(s * 1.2, speed.getValue(), 1e-9);
-		assertEquals(a + 4, armor.getValue());
-		wear(p, "trinket", 0, Items.AIR);
-		assertEquals(a, armor.getValue());
+	@Test void j6TrinketRules() {
+		var player = player();
+		wear(player, "trinket", 0, OAK_CHARM.get());
+		assertTrue(canWearTrinket(player, OAK_CHARM.get(), 0));
+		assertFalse(canWearTrinket(player, OAK_CHARM.get(), 1));
+		assertFalse(canWearTrinket(player, TIMBER_KIT.get(), 1));
+		assertTrue(canWearTrinket(player, ROCKET_BOOTS.get(), 1));
+		wear(player, "trinket", 0, TIMBER_KIT.get());
+		assertFalse(canWearTrinket(player, OAK_CHARM.get(), 1));
 	}
 
-	@Test void kit() {
-		var p = player();
-		var got = awards(p);
-		wear(p, "feet", 0, ELEMENTAL_TREADS.get());
-		wear(p, "hands", 0, NETHERFORGED_GRIPS.get());
-		wear(p, "hands", 1, WITHERCLASP_GAUNTLET.get());
-		tick(p, 10);
-		wear(p, "feet", 0, DOLPHIN_FLIPPERS.get());
-		tick(p, 10);
-		assertEquals("[fully_kitted, synergy_ceiling_crawl, synergy_brute_fire, synergy_frost_knuckles, synergy_storm_arrows, kindred_gear, synergy_tide_arrows, synergist]", got + "");
+	@Test void j7WornBonuses() {
+		var player = player();
+		var horse = EntityTypes.HORSE.create(player.level(), EntitySpawnReason.NATURAL);
+		player.startRiding(horse);
+		player.setOnGround(true);
+		var armor = player.getAttribute(ARMOR);
+		var horseSpeed = horse.getAttribute(MOVEMENT_SPEED);
+		horseSpeed.setBaseValue(0.2);
+		wear(player, "feet", 0, STORMSTRIDE_BOOTS.get());
+		wear(player, "trinket", 0, TIMBER_KIT.get());
+		tick(player, 41);
+		assertEquals(0.1 * 1.2, player.getAttribute(MOVEMENT_SPEED).getValue(), 1e-9);
+		assertEquals(3 + 12, player.getAttribute(SAFE_FALL_DISTANCE).getValue(), 1e-9);
+		assertEquals(4, armor.getValue());
+		assertEquals(0.25, horseSpeed.getValue(), 1e-9);
+		wear(player, "trinket", 0, Items.AIR);
+		assertEquals(0, armor.getValue());
+		assertEquals(0.2, horseSpeed.getValue());
 	}
 
-	@Test void milestones() {
-		var p = player();
-		var got = awards(p);
-		var main = p.level().getServer().getAdvancements().get(net.minecraft.resources.Identifier.parse("knickknackery:knickknackery"));
-		int n = 0;
-		for (var k : main.value().criteria()) if (++n <= 20) {
-			p.getAdvancements().award(main, k);
-			assertEquals(n + (n < 5 ? 0 : n < 10 ? 1 : n < 20 ? 2 : 3), got.size());
+	@Test void j50KitAndSynergyAdvancements() {
+		var player = player();
+		var awarded = advancementsEarned(player);
+		wear(player, "feet", 0, ELEMENTAL_TREADS.get());
+		wear(player, "hands", 0, NETHERFORGED_GRIPS.get());
+		wear(player, "hands", 1, WITHERCLASP_GAUNTLET.get());
+		tick(player, 10);
+		wear(player, "feet", 0, DOLPHIN_FLIPPERS.get());
+		tick(player, 10);
+		assertEquals("[fully_kitted, synergy_ceiling_crawl, synergy_brute_fire, synergy_frost_knuckles, synergy_storm_arrows,"
+				+ " kindred_gear, synergy_tide_arrows, synergist]", awarded.toString());
+	}
+
+	@Test void j51CollectionMilestones() {
+		var player = player();
+		var awarded = advancementsEarned(player);
+		var main = player.level().getServer().getAdvancements().get(Identifier.fromNamespaceAndPath(MODID, MODID));
+		var milestones = new ArrayList<String>();
+		int granted = 0;
+		for (var criterion : main.value().criteria()) {
+			player.getAdvancements().award(main, criterion);
+			granted++;
+			if (awarded.size() > milestones.size()) milestones.add(granted + " " + awarded.get(milestones.size()));
 		}
+		assertEquals("[5 collector, 10 enthusiast, 20 connoisseur]", milestones.toString());
 	}
 }

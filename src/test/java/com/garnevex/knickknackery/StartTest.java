@@ -4,59 +4,75 @@ import static com.garnevex.knickknackery.Knickknackery.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.garnevex.knickknackery.client.*;
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.*;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.world.item.*;
 import net.neoforged.fml.loading.StandInLoader;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
-import org.junit.jupiter.api.Test;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
+import org.junit.jupiter.api.*;
+import top.theillusivec4.curios.api.client.ICurioRenderer;
 
-/** Mod start (J1, J2) and the lang file. */
+/** The mod's start on both sides (J1, J2) and its lang file. */
 class StartTest {
-	static { StandInLoader.load(); }
-	java.util.List<Item> all = ITEMS.getEntries().stream().map(i -> (Item) i.get()).toList();
-
-	@Test void start() {
-		var c = StandInLoader.container();
-		assertEquals(51, all.size());
-		assertEquals(all, TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
-		assertNotNull(COOLED_LAVA.get());
-		assertEquals("[knickknackery:replace_item, knickknackery:auto_smelt]", net.neoforged.neoforge.registries.NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.keySet() + "");
-		assertEquals("[SERVER, CLIENT]", c.getConfigs().stream().map(m -> m.type()).toList() + "");
-		assertInstanceOf(ConfigScreen.class, c.getCustomExtension(IConfigScreenFactory.class).get().createScreen(c, null));
-		all.forEach(i -> assertInstanceOf(BootRenderer.class, top.theillusivec4.curios.api.client.ICurioRenderer.getRenderer(i)));
-		var mc = Minecraft.getInstance();
-		mc.altDown = true;
-		assertTrue(GearItem.detailsKey.getAsBoolean() && !Synergy.discovered.test(Synergy.TIDE_ARROWS));
-		mc.altDown = false;
+	static {
+		StandInLoader.load();
 	}
 
-	@Test void langKeys() {
-		var mc = Minecraft.getInstance();
-		var g = new GuiGraphics();
-		var key = GearItem.detailsKey;
-		var found = Synergy.discovered;
-		Synergy.discovered = s -> false;
-		for (var d : new boolean[] {false, true}) {
-			GearItem.detailsKey = () -> d;
-			all.forEach(i -> new ItemStack(i).getTooltipLines(null, null, null).forEach(l -> g.drawCenteredString(mc.font, l, 0, 0, 0)));
+	Minecraft minecraft = Minecraft.getInstance();
+	List<Item> items = ITEMS.getEntries().stream().map(item -> (Item) item.get()).toList();
+
+	@AfterEach void restoreClient() {
+		minecraft.altDown = false;
+		minecraft.screen = null;
+		minecraft.singleplayerServer = null;
+		minecraft.guiHeight = 240;
+		minecraft.gui.toastManager().clear();
+	}
+
+	@Test void j1ModStart() {
+		assertEquals(51, items.size());
+		assertNotNull(COOLED_LAVA.get());
+		assertEquals(items, TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
+		var lootTypes = NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.keySet();
+		assertEquals("[knickknackery:replace_item, knickknackery:auto_smelt]", lootTypes.toString());
+		assertEquals("[SERVER, CLIENT]", StandInLoader.container().getConfigs().stream().map(config -> config.type()).toList().toString());
+	}
+
+	@Test void j2ClientStart() {
+		var container = StandInLoader.container();
+		var screen = container.getCustomExtension(IConfigScreenFactory.class).get().createScreen(container, null);
+		assertInstanceOf(ConfigScreen.class, screen);
+		for (var item : items) assertInstanceOf(BootRenderer.class, ICurioRenderer.getRenderer(item));
+		minecraft.altDown = true;
+		assertTrue(GearItem.detailsKey.getAsBoolean());
+		assertFalse(Synergy.discovered.test(Synergy.TIDE_ARROWS));
+	}
+
+	@Test void everyTranslationKeyResolves() {
+		var texts = new ArrayList<String>();
+		minecraft.connection = null;
+		for (boolean alt : new boolean[] {false, true}) {
+			minecraft.altDown = alt;
+			for (var item : items) new ItemStack(item).getTooltipLines(null, null, null).forEach(line -> texts.add(line.getString()));
 		}
-		GearItem.detailsKey = key;
-		Synergy.discovered = found;
-		g.drawCenteredString(mc.font, TAB.get().getDisplayName(), 0, 0, 0);
-		mc.guiHeight = 999;
-		for (var s : new IntegratedServer[] {null, new IntegratedServer()}) {
-			mc.singleplayerServer = s;
-			mc.setScreen(new ConfigScreen(null));
-			mc.screen.render(g, 0, 0, 0);
+		texts.add(TAB.get().getDisplayName().getString());
+		var graphics = new GuiGraphics();
+		minecraft.guiHeight = 999;
+		for (var server : new IntegratedServer[] {null, new IntegratedServer()}) {
+			minecraft.singleplayerServer = server;
+			minecraft.setScreen(new ConfigScreen(null));
+			minecraft.screen.render(graphics, 0, 0, 0);
 		}
-		mc.guiHeight = 240;
-		mc.screen = null; mc.singleplayerServer = null;
 		var boots = new ItemStack(ICE_SKATES.get());
-		for (var s : Synergy.values()) for (int b = 0; b < 2; b++) SynergyToast.show(s, boots, boots, b > 0);
-		mc.gui.toastManager().toasts().forEach(t -> t.extractRenderState(g, mc.font, 0));
-		mc.gui.toastManager().clear();
-		g.drawn(GuiGraphicsExtractor.Text.class).forEach(t -> assertFalse(t.text().matches(".*([a-z_]\\.[a-z_]|%(\\d\\$)?s).*"), t.text()));
+		for (var synergy : Synergy.values()) {
+			SynergyToast.show(synergy, boots, boots, false);
+			SynergyToast.show(synergy, boots, boots, true);
+		}
+		minecraft.gui.toastManager().toasts().forEach(toast -> toast.extractRenderState(graphics, minecraft.font, 0));
+		graphics.drawn(GuiGraphicsExtractor.Text.class).forEach(text -> texts.add(text.text()));
+		for (var text : texts) assertFalse(text.matches(".*([a-z_]\\.[a-z_]|%(\\d\\$)?s).*"), text);
 	}
 }
