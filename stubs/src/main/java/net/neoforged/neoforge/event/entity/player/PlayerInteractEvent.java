@@ -16,6 +16,7 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
     public InteractionHand getHand() { return hand; }
     public BlockPos getPos() { return pos; }
     public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
+    public InteractionResult getCancellationResult() { return cancellationResult; }
 
     public static class RightClickBlock extends PlayerInteractEvent implements ICancellableEvent {
         public RightClickBlock(Player player, InteractionHand hand, BlockPos pos) { super(player, hand, pos); }
