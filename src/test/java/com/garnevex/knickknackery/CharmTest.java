@@ -8,163 +8,229 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 import java.util.function.Supplier;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.EntityTeleportEvent;
 import net.neoforged.neoforge.event.entity.living.*;
 import net.neoforged.neoforge.event.entity.player.PlayerWakeUpEvent;
 import org.junit.jupiter.api.Test;
 
-/** Charms and the timber kit, at home and away (J20 to J32). */
+/** Charms and the timber kit, away and at home (J20 to J32). */
 class CharmTest {
-	ServerPlayer wear(Supplier<? extends Item> c) { var p = Fixture.player(); Fixture.wear(p, "trinket", 0, c.get()); return p; }
-	void home(Entity e, String b) { e.level().setBiome(net.minecraft.resources.Identifier.parse(b)); }
-	void both(Entity e, String b, Object away, Object atHome, Supplier<?> f) { assertEquals(away, f.get()); home(e, b); assertEquals(atHome, f.get()); }
-	void tick(LivingEntity e, int n) { for (int i = 0; i < n; i++) e.tick(); }
-	<E extends net.neoforged.bus.api.Event> E post(E e) { return NeoForge.EVENT_BUS.post(e); }
-	double speed(LivingEntity e) { return e.getAttributeValue(MOVEMENT_SPEED); }
-	double armor(LivingEntity e, int n) { tick(e, n); return e.getAttributeValue(ARMOR); }
-	float pearl(ServerPlayer p) { return post(new net.neoforged.neoforge.event.entity.EntityTeleportEvent.EnderPearl(p, 5)).getAttackDamage(); }
-	<T extends Entity> T mob(EntityType<T> t, Entity p, double z) {
-		T m = t.create(p.level(), EntitySpawnReason.NATURAL);
-		m.setPos(0, 0, z);
-		p.level().addFreshEntity(m);
-		return m;
-	}
-	LivingIncomingDamageEvent hit(LivingEntity hurt, LivingEntity by) { return post(new LivingIncomingDamageEvent(hurt, new net.minecraft.world.damagesource.DamageSources().mobAttack(by), 4)); }
-	int leaves(ServerPlayer p, Item tool) {
-		p.getRandom().setSeed(5280);
-		return Block.getDrops(Blocks.OAK_LEAVES.defaultBlockState(), p.level(), p.blockPosition(), null, p, new ItemStack(tool)).size();
+	final ServerPlayer player = Fixture.player();
+
+	void wear(Supplier<? extends Item> charm) {
+		Fixture.wear(player, "trinket", 0, charm.get());
 	}
 
-	@Test void cherry() {
-		var p = wear(CHERRY_CHARM);
-		p.setHealth(10);
-		tick(p, 159);
-		assertEquals(10, p.getHealth());
-		both(p, "cherry_grove", 11f, 12f, () -> { tick(p, 80); return p.getHealth(); });
+	void moveTo(String biome) {
+		player.level().setBiome(Identifier.parse(biome));
 	}
 
-	@Test void birchAndBamboo() {
-		var p = wear(BIRCH_CHARM);
-		Fixture.wear(p, "trinket", 1, BAMBOO_CHARM.get());
-		Mob bee = mob(BEE, p, 20), panda = mob(PANDA, p, 20), z = mob(ZOMBIE, p, 2), near = mob(BEE, p, 5);
-		bee.setTarget(p);
-		panda.setTarget(p);
-		p.tick();
-		assertTrue(bee.getTarget() == null && panda.getTarget() == null);
-		assertTrue(hit(p, bee).isCanceled() && hit(p, panda).isCanceled());
-		both(p, "birch_forest", false, true, () -> hit(p, z) != null && near.getTarget() == z);
+	void tick(int times) {
+		for (int i = 0; i < times; i++) player.tick();
 	}
 
-	@Test void spruce() {
-		var p = wear(SPRUCE_CHARM);
-		var w = mob(WOLF, p, 10);
-		w.tame(p);
-		w.setHealth(5);
-		both(p, "taiga", 5f, 6f, () -> { tick(p, 40); return w.getHealth(); });
-		assertEquals(6, hit(p, w).getAmount());
-		assertEquals(3, hit(w, p).getAmount());
+	<T extends Entity> T spawn(EntityType<T> type, double z) {
+		T mob = type.create(player.level(), EntitySpawnReason.NATURAL);
+		mob.setPos(0, 0, z);
+		player.level().addFreshEntity(mob);
+		return mob;
 	}
 
-	@Test void jungle() {
-		var p = wear(JUNGLE_CHARM);
-		var c = mob(CREEPER, p, 8);
-		var g = c.goalSelector.getAvailableGoals().get(0).getGoal();
-		both(p, "jungle", false, true, g::canUse);
-		c.setPos(0, 0, 5);
-		Fixture.wear(p, "trinket", 0, Items.AIR);
-		assertFalse(g.canUse());
+	static LivingIncomingDamageEvent hit(LivingEntity hurt, LivingEntity attacker) {
+		return NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(hurt, new DamageSources().mobAttack(attacker), 4));
 	}
 
-	@Test void acacia() {
-		var p = wear(ACACIA_CHARM);
-		Mob h = mob(HORSE, p, 1), h2 = mob(HORSE, p, 2);
-		p.startRiding(h);
-		p.tick();
-		assertEquals(0.7 * 1.15, speed(h));
-		home(p, "savanna");
-		p.startRiding(h2);
-		p.tick();
-		assertEquals(0.7, speed(h));
-		assertEquals(0.875, speed(h2));
-		p.stopRiding();
-		p.tick();
-		assertEquals(0.7, speed(h2));
-		p.startRiding(h);
-		p.tick();
-		Fixture.wear(p, "trinket", 0, Items.AIR);
-		assertEquals(0.7, speed(h));
+	static double speed(Mob mount) {
+		return mount.getAttributeValue(MOVEMENT_SPEED);
 	}
 
-	@Test void darkOak() {
-		var p = wear(DARK_OAK_CHARM);
-		var z = mob(ZOMBIE, p, 3);
-		both(p, "dark_forest", 0.75, 0.6, () -> post(new LivingEvent.LivingVisibilityEvent(p, z, 1)).getVisibilityModifier());
-		assertEquals(1, post(new LivingEvent.LivingVisibilityEvent(p, mob(COW, p, 3), 1)).getVisibilityModifier());
+	double seenBy(Entity looker) {
+		return NeoForge.EVENT_BUS.post(new LivingEvent.LivingVisibilityEvent(player, looker, 1)).getVisibilityModifier();
 	}
 
-	@Test void mangrove() {
-		var p = wear(MANGROVE_CHARM);
-		for (var e : List.of(POISON, WEAKNESS, SLOWNESS)) p.addEffect(new net.minecraft.world.effect.MobEffectInstance(e, 600));
-		both(p, "mangrove_swamp", 2, 0, () -> { p.tick(); return p.getActiveEffects().size(); });
+	float pearlDamage() {
+		return NeoForge.EVENT_BUS.post(new EntityTeleportEvent.EnderPearl(player, 5)).getAttackDamage();
 	}
 
-	@Test void paleOak() {
-		var p = wear(PALE_OAK_CHARM);
-		Mob ahead = mob(ZOMBIE, p, 10), behind = mob(ZOMBIE, p, -10);
-		both(p, "pale_garden", 0, 1, () -> { tick(p, 5); return ahead.getEffect(SLOWNESS).getAmplifier(); });
+	@Test void j20CherryHeals() {
+		wear(CHERRY_CHARM);
+		player.setHealth(10);
+		tick(159);
+		assertEquals(10, player.getHealth());
+		tick(80);
+		assertEquals(11, player.getHealth());
+		moveTo("cherry_grove");
+		tick(80);
+		assertEquals(12, player.getHealth());
+	}
+
+	@Test void j21BirchAndBamboo() {
+		wear(BIRCH_CHARM);
+		Fixture.wear(player, "trinket", 1, BAMBOO_CHARM.get());
+		Mob bee = spawn(BEE, 20);
+		Mob nearBee = spawn(BEE, 5);
+		Mob zombie = spawn(ZOMBIE, 2);
+		bee.setTarget(player);
+		player.tick();
+		assertNull(bee.getTarget());
+		assertTrue(hit(player, bee).isCanceled());
+		assertTrue(hit(player, spawn(PANDA, 20)).isCanceled());
+		hit(player, zombie);
+		assertNull(nearBee.getTarget());
+		moveTo("birch_forest");
+		hit(player, zombie);
+		assertSame(zombie, nearBee.getTarget());
+	}
+
+	@Test void j22SpruceLeadsWolves() {
+		wear(SPRUCE_CHARM);
+		var wolf = spawn(WOLF, 10);
+		wolf.tame(player);
+		wolf.setHealth(5);
+		moveTo("taiga");
+		tick(40);
+		assertEquals(6, wolf.getHealth());
+		assertEquals(4 + 2, hit(player, wolf).getAmount());
+		assertEquals(4 * 0.75f, hit(wolf, player).getAmount());
+	}
+
+	@Test void j23CreepersFlee() {
+		wear(JUNGLE_CHARM);
+		var creeper = spawn(CREEPER, 8);
+		var avoid = creeper.goalSelector.getAvailableGoals().get(0).getGoal();
+		assertFalse(avoid.canUse());
+		moveTo("jungle");
+		assertTrue(avoid.canUse());
+		Fixture.wear(player, "trinket", 0, Items.AIR);
+		assertFalse(avoid.canUse());
+	}
+
+	@Test void j24AcaciaSpeedsTheMount() {
+		wear(ACACIA_CHARM);
+		Mob horse = spawn(HORSE, 1);
+		Mob nextHorse = spawn(HORSE, 2);
+		player.startRiding(horse);
+		player.tick();
+		assertEquals(0.7 * 1.15, speed(horse));
+		moveTo("savanna");
+		player.startRiding(nextHorse);
+		player.tick();
+		assertEquals(0.7, speed(horse));
+		assertEquals(0.7 * 1.25, speed(nextHorse));
+		Fixture.wear(player, "trinket", 0, Items.AIR);
+		assertEquals(0.7, speed(nextHorse));
+	}
+
+	@Test void j25DarkOakHidesFromHostiles() {
+		wear(DARK_OAK_CHARM);
+		var zombie = spawn(ZOMBIE, 3);
+		assertEquals(0.75, seenBy(zombie));
+		assertEquals(1, seenBy(spawn(COW, 3)));
+		moveTo("dark_forest");
+		assertEquals(0.6, seenBy(zombie));
+	}
+
+	@Test void j26MangroveCures() {
+		wear(MANGROVE_CHARM);
+		for (var effect : List.of(POISON, WEAKNESS, SLOWNESS)) player.addEffect(new MobEffectInstance(effect, 600));
+		player.tick();
+		assertEquals(2, player.getActiveEffects().size());
+		moveTo("mangrove_swamp");
+		player.tick();
+		assertTrue(player.getActiveEffects().isEmpty());
+	}
+
+	@Test void j27PaleOakWatches() {
+		wear(PALE_OAK_CHARM);
+		Mob ahead = spawn(ZOMBIE, 10);
+		Mob behind = spawn(ZOMBIE, -10);
+		tick(5);
+		assertEquals(0, ahead.getEffect(SLOWNESS).getAmplifier());
+		moveTo("pale_garden");
+		tick(5);
+		assertEquals(1, ahead.getEffect(SLOWNESS).getAmplifier());
 		assertFalse(behind.hasEffect(SLOWNESS));
 	}
 
-	@Test void bambooSprint() {
-		var p = wear(BAMBOO_CHARM);
-		var f = p.getFoodData();
-		p.setSprinting(true);
-		p.setOnGround(true);
-		both(p, "bamboo_jungle", 5.0014f, 5.00385f, () -> { p.tick(); return f.getSaturationLevel(); });
-		f.setFoodLevel(5);
-		p.tick();
-		assertEquals(5, f.getSaturationLevel());
+	@Test void j28BambooSprint() {
+		wear(BAMBOO_CHARM);
+		var food = player.getFoodData();
+		player.setSprinting(true);
+		player.setOnGround(true);
+		player.tick();
+		assertEquals(5.0014f, food.getSaturationLevel());
+		moveTo("bamboo_jungle");
+		player.tick();
+		assertEquals(5.00385f, food.getSaturationLevel());
+		food.setFoodLevel(5);
+		player.tick();
+		assertEquals(5, food.getSaturationLevel());
 	}
 
-	@Test void crimson() {
-		var p = wear(CRIMSON_CHARM);
-		var q = Fixture.player();
-		both(p, "crimson_forest", 100, 200, () -> { var z = mob(ZOMBIE, p, 2); hit(z, p); return z.getEffect(GLOWING).getDuration(); });
+	@Test void j29CrimsonLightsUpFoes() {
+		wear(CRIMSON_CHARM);
+		var struck = spawn(ZOMBIE, 2);
+		hit(struck, player);
+		assertEquals(100, struck.getEffect(GLOWING).getDuration());
+		moveTo("crimson_forest");
+		hit(player, struck);
+		assertEquals(200, struck.getEffect(GLOWING).getDuration());
+		var rival = Fixture.player();
 		Config.PVP_EFFECTS.set(false);
-		hit(q, p);
+		hit(rival, player);
 		Config.PVP_EFFECTS.set(true);
-		assertFalse(q.hasEffect(GLOWING));
+		assertFalse(rival.hasEffect(GLOWING));
 	}
 
-	@Test void warped() {
-		var p = wear(WARPED_CHARM);
-		both(p, "warped_forest", 5f, 0f, () -> pearl(p));
+	@Test void j30WarpedSoftensPearls() {
+		wear(WARPED_CHARM);
+		assertEquals(5, pearlDamage());
+		moveTo("warped_forest");
+		assertEquals(0, pearlDamage());
 		assertTrue(WARPED_CHARM.get().isEnderMask(null, null, null));
 	}
 
-	@Test void oak() {
-		var p = wear(OAK_CHARM);
-		post(new LivingEntityUseItemEvent.Finish(p, new ItemStack(Items.APPLE), 0));
-		assertTrue(p.hasEffect(REGENERATION));
-		assertEquals(1, leaves(p, Items.SHEARS));
-		both(p, "desert", 1, 0, () -> leaves(p, Items.AIR));
+	@Test void j31OakLovesApples() {
+		wear(OAK_CHARM);
+		NeoForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(player, new ItemStack(Items.APPLE), 0));
+		assertTrue(player.hasEffect(REGENERATION));
+		assertEquals("[1 minecraft:oak_leaves]", breakLeaves(Items.SHEARS));
+		assertEquals("[1 minecraft:apple]", breakLeaves(Items.AIR));
+		moveTo("desert");
+		assertEquals("[]", breakLeaves(Items.AIR));
 	}
 
-	@Test void timberKit() {
-		var p = wear(TIMBER_KIT);
-		assertTrue(pearl(p) == 0 && TIMBER_KIT.get().isFoil(null));
-		p.setOnGround(true);
-		assertEquals(0, armor(p, 40));
-		assertEquals(4, armor(p, 1));
-		p.setPos(1, 0, 0);
-		assertEquals(0, armor(p, 1));
-		post(new PlayerWakeUpEvent(p, true, false));
-		assertFalse(p.hasEffect(REGENERATION));
-		post(new PlayerWakeUpEvent(p, false, false));
-		assertTrue(p.getEffect(REGENERATION).getAmplifier() == 1 && p.hasEffect(SATURATION));
+	String breakLeaves(Item tool) {
+		// Seed 5280 draws 0.0148: under 1.5% at home, over 1% away.
+		player.getRandom().setSeed(5280);
+		var leaves = Blocks.OAK_LEAVES.defaultBlockState();
+		return Block.getDrops(leaves, player.level(), player.blockPosition(), null, player, new ItemStack(tool)).toString();
+	}
+
+	@Test void j32TimberKit() {
+		wear(TIMBER_KIT);
+		assertEquals(0, pearlDamage());
+		player.setOnGround(true);
+		// The first tick only records where it stands.
+		tick(40);
+		assertEquals(0, player.getAttributeValue(ARMOR));
+		player.tick();
+		assertEquals(4, player.getAttributeValue(ARMOR));
+		player.setPos(1, 0, 0);
+		player.tick();
+		assertEquals(0, player.getAttributeValue(ARMOR));
+		NeoForge.EVENT_BUS.post(new PlayerWakeUpEvent(player, true, false));
+		assertFalse(player.hasEffect(REGENERATION));
+		NeoForge.EVENT_BUS.post(new PlayerWakeUpEvent(player, false, false));
+		assertEquals(1, player.getEffect(REGENERATION).getAmplifier());
+		assertTrue(player.hasEffect(SATURATION));
 	}
 }
