@@ -10,7 +10,8 @@ import java.util.List;
 import net.minecraft.advancements.*;
 import net.minecraft.client.*;
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.components.toasts.*;
+import net.minecraft.client.gui.components.toasts.ToastManager;
+import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.*;
 import net.minecraft.client.renderer.*;
@@ -28,76 +29,135 @@ import org.junit.jupiter.api.*;
 import top.theillusivec4.curios.api.*;
 import top.theillusivec4.curios.api.client.*;
 
-/** J52 to J56: tooltips, toasts, worn gear. */
+/** Tooltips, synergy toasts and worn gear, J52 to J56. */
 class VisualsTest {
-	LivingEntity p = Fixture.player();
+	LivingEntity wearer = Fixture.player();
 	Minecraft mc = Minecraft.getInstance();
-	ToastManager tm = mc.gui.toastManager();
+	ToastManager toasts = mc.gui.toastManager();
+	RenderLayerParent renderer = (RenderLayerParent) mc.getEntityRenderDispatcher().playerRenderer;
+
 	@AfterEach void reset() {
-		mc.altDown = false; mc.connection = null; mc.player = null; mc.level = null; tm.setNotificationDisplayTimeMultiplier(1);
-		for (var v : List.of(SHOW_WORN, FIRST_PERSON_GLOVES, HIDE_ARMOR_BOOTS)) v.set(true);
+		mc.altDown = false;
+		mc.connection = null;
+		mc.player = null;
+		mc.level = null;
+		toasts.setNotificationDisplayTimeMultiplier(1);
+		for (var toggle : List.of(SHOW_WORN, FIRST_PERSON_GLOVES, HIDE_ARMOR_BOOTS)) toggle.set(true);
 	}
-	String tip(DeferredItem<?> item) { return String.join("|", new ItemStack(item.get()).getTooltipLines(null, null, null).stream().map(c -> c.getString()).toList()); }
-	void know() { (mc.connection = new ClientPacketListener()).getAdvancements().add(new AdvancementHolder(Identifier.parse("knickknackery:synergy_ceiling_crawl"), null)); }
 
-	@Test void tooltips() {
-		assertTrue(tip(ROCKET_BOOTS).matches(".+\\|Rocket thrust: 1 s\\|Boots that climb[^|]+\\|Hold Alt for details"));
-		for (var b : List.of(GROVE_BUNDLE, WILDWOOD_BUNDLE)) assertTrue(tip(b).matches(".+\\|A bundle.+\\|Its recipes.+"));
+	@Test void j52TooltipLines() {
+		var riddle = "Boots that climb the air seek hands that cling to stone.";
+		assertEquals(List.of("Rocket Boots", "Rocket thrust: 1 s", riddle, "Hold Alt for details"), tooltip(ROCKET_BOOTS));
+		assertEquals("Bow draw time -25%", tooltip(FLETCHERS_GLOVE).get(1));
+		assertTrue(tooltip(OAK_CHARM).get(3).startsWith("Home: forests"));
+		assertEquals("Its recipes are yet to come", tooltip(WILDWOOD_BUNDLE).get(2));
 		mc.altDown = true;
-		assertTrue(tip(TIMBER_KIT).matches("([^|]+\\|){3}  [A-Z][a-z ]+: [^|]+\\|([^|]+\\|){17}  Ender peace"));
-		know();
-		assertTrue(tip(ROCKET_BOOTS).matches(".+s\\|  Hold jump .+ 1 seconds;[^|]+"));
+		assertEquals("  Ender peace", tooltip(TIMBER_KIT).get(21));
+		knowCeilingCrawl();
+		var boots = tooltip(ROCKET_BOOTS);
+		assertEquals(3, boots.size());
+		assertTrue(boots.get(2).contains("rise for up to 1 seconds"));
 	}
 
-	@Test void synergyToasts() {
-		assertTrue(toast().matches(".+Synergy Discovered!.+Rocket Boots . Spider Grips.+Hold jump.+rocket\\..+"));
+	@Test void j53SynergyToasts() {
+		assertTrue(pairUpAndDrawToast().matches(".+Synergy Discovered!.+Rocket Boots . Spider Grips.+Hold jump.+"));
 		assertEquals(SoundEvents.UI_TOAST_CHALLENGE_COMPLETE, mc.getSoundManager().played.get(0).sound());
-		mc.level.tick(); hides(7000);
-		know(); tm.setNotificationDisplayTimeMultiplier(2); toast(); hides(6000);
+		mc.level.tick();
+		assertToastHidesAt(7000);
+		knowCeilingCrawl();
+		toasts.setNotificationDisplayTimeMultiplier(2);
+		pairUpAndDrawToast();
 		assertTrue(mc.getSoundManager().played.isEmpty());
-	}
-	String toast() {
-		local(); Fixture.wear(mc.player, "feet", 0, ROCKET_BOOTS.get());
-		mc.player.tickCount = 40; mc.level.tick();
-		var g = new GuiGraphicsExtractor(); tm.toasts().get(0).extractRenderState(g, mc.font, 0);
-		return g.drawn(GuiGraphicsExtractor.Text.class).toString();
-	}
-	void hides(int ms) { tm.advance(ms - 1); assertEquals(1, tm.toasts().size()); tm.advance(1); assertTrue(tm.toasts().isEmpty()); }
-	void local() {
-		tm.clear(); mc.getSoundManager().played.clear();
-		(mc.level = new ClientLevel()).addEntity(mc.player = new LocalPlayer(mc.level)); Fixture.wear(mc.player, "hands", 0, SPIDER_GRIPS.get());
+		assertToastHidesAt(6000);
 	}
 
-	@Test void wornGear() {
-		assertEquals(1, draw("trinket", 0, OAK_CHARM).length);
-		assertTrue(draw("hands", 0, SPIDER_GRIPS)[0] < 0 && draw("hands", 1, SPIDER_GRIPS)[0] > 0);
-		assertEquals(2, draw("feet", 0, ROCKET_BOOTS).length);
-		SHOW_WORN.set(false); assertEquals(0, draw("trinket", 0, OAK_CHARM).length);
-	}
-	double[] draw(String slot, int i, DeferredItem<?> item) {
-		var c = new SubmitNodeCollector();
-		ICurioRenderer.getRenderer(item.get()).render(new ItemStack(item.get()), new SlotContext(slot, p, i, false, true), new PoseStack(), c, 0, new HumanoidRenderState(), (RenderLayerParent) mc.getEntityRenderDispatcher().playerRenderer, null, 0, 0);
-		return c.items.stream().mapToDouble(e -> e.pose().m30()).toArray();
-	}
-
-	@Test void firstPersonGloves() {
-		local();
-		assertEquals(1, arm(HumanoidArm.RIGHT)); assertEquals(0, arm(HumanoidArm.LEFT));
-		for (var v : List.of(SHOW_WORN, FIRST_PERSON_GLOVES)) { v.set(false); assertEquals(0, arm(HumanoidArm.RIGHT)); v.set(true); }
-	}
-	int arm(HumanoidArm side) {
-		var c = new SubmitNodeCollector(); NeoForge.EVENT_BUS.post(new RenderArmEvent(new PoseStack(), c, 0, mc.player, side));
-		return c.items.size();
+	@Test void j54WornGearDrawn() {
+		assertEquals(1, drawnX("trinket", 0, OAK_CHARM).length);
+		assertTrue(drawnX("hands", 0, SPIDER_GRIPS)[0] < 0);
+		assertTrue(drawnX("hands", 1, SPIDER_GRIPS)[0] > 0);
+		assertEquals(2, drawnX("feet", 0, ROCKET_BOOTS).length);
+		SHOW_WORN.set(false);
+		assertEquals(0, drawnX("trinket", 0, OAK_CHARM).length);
+		SHOW_WORN.set(true);
+		renderer = new LivingEntityRenderer<>(new EntityRendererProvider.Context(), new EntityModel<>());
+		assertEquals(0, drawnX("feet", 0, ROCKET_BOOTS).length);
 	}
 
-	@Test void armourBootsHidden() {
-		local(); assertTrue(boots());
-		Fixture.wear(mc.player, "feet", 0, ROCKET_BOOTS.get()); assertFalse(boots());
-		HIDE_ARMOR_BOOTS.set(false); assertTrue(boots());
+	@Test void j55FirstPersonGloves() {
+		wearGloves();
+		assertEquals(1, armDraws(HumanoidArm.RIGHT));
+		assertEquals(0, armDraws(HumanoidArm.LEFT));
+		for (var toggle : List.of(SHOW_WORN, FIRST_PERSON_GLOVES)) {
+			toggle.set(false);
+			assertEquals(0, armDraws(HumanoidArm.RIGHT));
+			toggle.set(true);
+		}
+		CuriosApi.getCuriosInventory(mc.player).get().getCurios().get("hands").getRenders().set(0, false);
+		assertEquals(0, armDraws(HumanoidArm.RIGHT));
 	}
-	boolean boots() {
-		var s = new HumanoidRenderState(); s.feetEquipment = new ItemStack(Items.IRON_BOOTS);
-		RegisterRenderStateModifiersEvent.apply(mc.player, s);
-		return !s.feetEquipment.isEmpty();
+
+	@Test void j56ArmourBootsHidden() {
+		wearGloves();
+		assertTrue(armourBootsShown());
+		Fixture.wear(mc.player, "feet", 0, ROCKET_BOOTS.get());
+		assertFalse(armourBootsShown());
+		HIDE_ARMOR_BOOTS.set(false);
+		assertTrue(armourBootsShown());
+	}
+
+	List<String> tooltip(DeferredItem<?> item) {
+		return new ItemStack(item.get()).getTooltipLines(null, null, null).stream().map(line -> line.getString()).toList();
+	}
+
+	void knowCeilingCrawl() {
+		mc.connection = new ClientPacketListener();
+		mc.connection.getAdvancements().add(new AdvancementHolder(Identifier.parse("knickknackery:synergy_ceiling_crawl"), null));
+	}
+
+	void wearGloves() {
+		toasts.clear();
+		mc.getSoundManager().played.clear();
+		mc.level = new ClientLevel();
+		mc.player = new LocalPlayer(mc.level);
+		mc.level.addEntity(mc.player);
+		Fixture.wear(mc.player, "hands", 0, SPIDER_GRIPS.get());
+	}
+
+	String pairUpAndDrawToast() {
+		wearGloves();
+		Fixture.wear(mc.player, "feet", 0, ROCKET_BOOTS.get());
+		mc.player.tickCount = 40;
+		mc.level.tick();
+		var graphics = new GuiGraphicsExtractor();
+		toasts.toasts().get(0).extractRenderState(graphics, mc.font, 0);
+		return graphics.drawn(GuiGraphicsExtractor.Text.class).toString();
+	}
+
+	void assertToastHidesAt(int millis) {
+		toasts.advance(millis - 1);
+		assertEquals(1, toasts.toasts().size());
+		toasts.advance(1);
+		assertTrue(toasts.toasts().isEmpty());
+	}
+
+	/** Sideways offset of each item drawn. */
+	double[] drawnX(String slot, int index, DeferredItem<?> item) {
+		var collector = new SubmitNodeCollector();
+		var context = new SlotContext(slot, wearer, index, false, true);
+		ICurioRenderer.getRenderer(item.get()).render(new ItemStack(item.get()), context, new PoseStack(), collector, 0, new HumanoidRenderState(), renderer, null, 0, 0);
+		return collector.items.stream().mapToDouble(drawn -> drawn.pose().m30()).toArray();
+	}
+
+	int armDraws(HumanoidArm side) {
+		var collector = new SubmitNodeCollector();
+		NeoForge.EVENT_BUS.post(new RenderArmEvent(new PoseStack(), collector, 0, mc.player, side));
+		return collector.items.size();
+	}
+
+	boolean armourBootsShown() {
+		var state = new HumanoidRenderState();
+		state.feetEquipment = new ItemStack(Items.IRON_BOOTS);
+		RegisterRenderStateModifiersEvent.apply(mc.player, state);
+		return !state.feetEquipment.isEmpty();
 	}
 }

@@ -15,6 +15,7 @@ public final class DamageTypes {
     public static final ResourceKey<DamageType> MOB_ATTACK = key("mob_attack");
     public static final ResourceKey<DamageType> STING = key("sting");
     public static final ResourceKey<DamageType> ARROW = key("arrow");
+    public static final ResourceKey<DamageType> THROWN = key("thrown");
 
     private static ResourceKey<DamageType> key(String id) { return ResourceKey.create(Registries.DAMAGE_TYPE, Identifier.withDefaultNamespace(id)); }
 }

@@ -20,6 +20,7 @@ public final class EntityTypes {
     public static final EntityType<ItemEntity> ITEM = of("item", ItemEntity::new, 0.25F, 0.25F, 0.2125F);
     public static final EntityType<LightningBolt> LIGHTNING_BOLT = of("lightning_bolt", LightningBolt::new, 0.0F, 0.0F, 0.0F);
     public static final EntityType<Arrow> ARROW = of("arrow", Arrow::new, 0.5F, 0.5F, 0.13F);
+    public static final EntityType<net.minecraft.world.entity.projectile.Projectile> SNOWBALL = of("snowball", net.minecraft.world.entity.projectile.Projectile::new, 0.25F, 0.25F, 0.0F);
     public static final EntityType<Zombie> ZOMBIE = of("zombie", Zombie::new, 0.6F, 1.95F, 1.74F);
     public static final EntityType<Creeper> CREEPER = of("creeper", Creeper::new, 0.6F, 1.7F, 1.445F);
     public static final EntityType<Shulker> SHULKER = of("shulker", Shulker::new, 1.0F, 1.0F, 0.5F);
