@@ -12,45 +12,44 @@ import java.util.stream.Stream;
 public final class ClasspathData {
     private ClasspathData() {}
 
-    private static ClassLoader loader() { return ClasspathData.class.getClassLoader(); }
-
-    /** Every copy of one file on the classpath (a tag may be given by the stand-in and by the mod), parsed. */
     public static List<JsonElement> readAll(String path) {
         List<JsonElement> out = new ArrayList<>();
-        try {
-            for (URL url : Collections.list(loader().getResources(path))) {
-                try (InputStream in = url.openStream()) { out.add(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8))); }
-            }
-        } catch (IOException e) { throw new UncheckedIOException(e); }
+        for (URL url : urls(path))
+            try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) { out.add(JsonParser.parseReader(in)); }
+            catch (IOException e) { throw new UncheckedIOException(e); }
         return out;
     }
 
-    /** The first copy of one file, or null when none is on the classpath. */
     public static JsonElement read(String path) {
         List<JsonElement> all = readAll(path);
         return all.isEmpty() ? null : all.get(0);
     }
 
-    /** Every .json file under a folder of every classpath root, by its path from the root ("data/x/advancement/a.json"). */
     public static Map<String, JsonElement> list(String folder) {
         Map<String, JsonElement> out = new TreeMap<>();
+        for (String name : files(folder)) if (name.startsWith(folder) && name.endsWith(".json")) out.put(name, read(name));
+        return out;
+    }
+
+    // Every file of each classpath root that holds the given one, by its path from the root.
+    static Set<String> files(String marker) {
+        Set<String> out = new TreeSet<>();
         try {
-            for (URL url : Collections.list(loader().getResources(folder))) {
+            for (URL url : urls(marker)) {
+                String root = url.toString().substring(0, url.toString().length() - marker.length());
                 if (url.getProtocol().equals("jar")) {
-                    var jar = ((JarURLConnection) url.openConnection()).getJarFile();
-                    jar.stream().filter(e -> e.getName().startsWith(folder) && e.getName().endsWith(".json"))
-                            .forEach(e -> out.putIfAbsent(e.getName(), read(e.getName())));
+                    ((JarURLConnection) new URL(root).openConnection()).getJarFile().stream().forEach(e -> out.add(e.getName()));
                 } else {
-                    Path root = Paths.get(url.toURI());
-                    try (Stream<Path> files = Files.walk(root)) {
-                        files.filter(p -> p.toString().endsWith(".json")).forEach(p -> {
-                            String name = folder + root.relativize(p).toString().replace('\\', '/');
-                            out.putIfAbsent(name, read(name));
-                        });
-                    }
+                    Path dir = Paths.get(new URI(root));
+                    try (Stream<Path> walk = Files.walk(dir)) { walk.forEach(p -> out.add(dir.relativize(p).toString().replace('\\', '/'))); }
                 }
             }
-        } catch (IOException | java.net.URISyntaxException e) { throw new IllegalStateException(e); }
+        } catch (IOException | URISyntaxException e) { throw new IllegalStateException(e); }
         return out;
+    }
+
+    private static List<URL> urls(String path) {
+        try { return Collections.list(ClasspathData.class.getClassLoader().getResources(path)); }
+        catch (IOException e) { throw new UncheckedIOException(e); }
     }
 }

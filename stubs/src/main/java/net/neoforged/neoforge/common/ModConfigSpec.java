@@ -23,13 +23,12 @@ public class ModConfigSpec {
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) { return add(new DoubleValue(path(path), defaultValue)); }
 
         public ModConfigSpec build() {
-            if (!section.isEmpty()) throw new IllegalStateException("Unclosed push " + section);
             ModConfigSpec spec = new ModConfigSpec(List.copyOf(values));
             values.forEach(v -> v.spec = spec);
             return spec;
         }
 
-        private List<String> path(String key) { List<String> path = new ArrayList<>(section); path.add(key); return List.copyOf(path); }
+        private List<String> path(String key) { List<String> path = new ArrayList<>(section); path.add(key); return path; }
         private <V extends ConfigValue<?>> V add(V value) { values.add(value); return value; }
     }
 
@@ -42,11 +41,10 @@ public class ModConfigSpec {
         ConfigValue(List<String> path, T defaultValue) { this.path = path; this.defaultValue = defaultValue; }
         public List<String> getPath() { return path; }
         public T getDefault() { return defaultValue; }
-        public T get() { checkLoaded(); return value; }
-        public void set(T value) { checkLoaded(); this.value = value; }
-        public void save() { checkLoaded(); spec.file.put(path, value); }
+        public T get() { if (!spec.loaded) throw new IllegalStateException("Config not loaded: " + path); return value; }
+        public void set(T value) { this.value = value; }
+        public void save() { spec.file.put(path, value); }
         @SuppressWarnings("unchecked") private void read() { value = (T) spec.file.getOrDefault(path, defaultValue); }
-        private void checkLoaded() { if (spec == null || !spec.loaded) throw new IllegalStateException("Cannot get config value before config is loaded: " + String.join(".", path)); }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

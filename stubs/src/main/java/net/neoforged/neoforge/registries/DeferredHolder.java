@@ -1,7 +1,7 @@
 // Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
-import java.util.Optional;
+import java.util.*;
 import java.util.function.Supplier;
 import net.minecraft.core.*;
 import net.minecraft.resources.*;
@@ -14,10 +14,7 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
     public Identifier getId() { return key.identifier(); }
     void bind(T value) { this.value = value; }
 
-    @Override public T get() {
-        if (value == null) throw new IllegalStateException("Trying to access unbound value: " + key.identifier());
-        return value;
-    }
+    @Override public T get() { return Objects.requireNonNull(value, "unbound"); }
     @Override public R value() { return get(); }
     @Override public Optional<ResourceKey<R>> unwrapKey() { return Optional.of(key); }
 }

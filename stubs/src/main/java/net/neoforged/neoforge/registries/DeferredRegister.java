@@ -14,22 +14,20 @@ import net.neoforged.bus.api.IEventBus;
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String namespace;
-    private final Map<DeferredHolder<T, ? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
+    private final Map<DeferredHolder<T, ? extends T>, Function<Identifier, ? extends T>> entries = new LinkedHashMap<>();
 
     protected DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) { this.registryKey = registryKey; this.namespace = namespace; }
     public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) { return new DeferredRegister<>(registryKey, namespace); }
     public static Items createItems(String namespace) { return new Items(namespace); }
     public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
-    public Collection<DeferredHolder<T, ? extends T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
+    public Collection<DeferredHolder<T, ? extends T>> getEntries() { return entries.keySet(); }
     public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, this::addEntries); }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) { return add(name, id -> factory.get()); }
 
     protected <I extends T> DeferredHolder<T, I> add(String name, Function<Identifier, ? extends I> factory) {
-        Identifier id = Identifier.fromNamespaceAndPath(namespace, name);
-        DeferredHolder<T, I> holder = createHolder(id);
-        if (entries.keySet().stream().anyMatch(h -> h.getId().equals(id))) throw new IllegalArgumentException("Duplicate registration " + id);
-        entries.put(holder, () -> factory.apply(id));
+        DeferredHolder<T, I> holder = createHolder(Identifier.fromNamespaceAndPath(namespace, name));
+        entries.put(holder, factory);
         return holder;
     }
 
@@ -39,7 +37,7 @@ public class DeferredRegister<T> {
     private void addEntries(RegisterEvent event) {
         if (!event.getRegistryKey().equals(registryKey)) return;
         entries.forEach((holder, factory) -> {
-            T value = factory.get();
+            T value = factory.apply(holder.getId());
             event.register(registryKey, holder.getId(), () -> value);
             ((DeferredHolder<T, T>) holder).bind(value);
         });

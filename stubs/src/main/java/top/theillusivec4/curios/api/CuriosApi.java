@@ -9,41 +9,30 @@ import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
 public final class CuriosApi {
     private static final Map<LivingEntity, ICuriosItemHandler> INVENTORIES = new WeakHashMap<>();
-    private static Map<String, Integer> slotSizes;
     private static Map<String, Map<String, Integer>> entitySlots;
 
     private CuriosApi() {}
 
     public static synchronized Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
-        if (entity == null) return Optional.empty();
-        Map<String, Integer> slots = slotsFor(EntityType.getKey(entity.getType()).toString());
-        if (slots.isEmpty()) return Optional.empty();
-        return Optional.of(INVENTORIES.computeIfAbsent(entity, e -> new ICuriosItemHandler(e, slots)));
+        Map<String, Integer> slots = entitySlots().getOrDefault(EntityType.getKey(entity.getType()).toString(), Map.of());
+        return slots.isEmpty() ? Optional.empty() : Optional.of(INVENTORIES.computeIfAbsent(entity, e -> new ICuriosItemHandler(e, slots)));
     }
 
-    private static Map<String, Integer> slotsFor(String entityType) {
+    private static Map<String, Map<String, Integer>> entitySlots() {
         if (entitySlots == null) {
-            slotSizes = new TreeMap<>();
             entitySlots = new HashMap<>();
+            Map<String, Integer> sizes = new HashMap<>();
             Map<String, JsonElement> data = ClasspathData.list("data/");
             data.forEach((path, json) -> {
-                String[] p = path.split("/");
-                if (p.length == 5 && p[2].equals("curios") && p[3].equals("slots")) {
-                    JsonObject o = json.getAsJsonObject();
-                    slotSizes.merge(p[4].replace(".json", ""), o.has("size") ? o.get("size").getAsInt() : 1, Math::max);
-                }
+                if (path.matches("data/[^/]+/curios/slots/.+")) sizes.put(path.replaceAll(".*/|\\.json", ""), json.getAsJsonObject().get("size").getAsInt());
             });
             data.forEach((path, json) -> {
-                String[] p = path.split("/");
-                if (p.length != 5 || !p[2].equals("curios") || !p[3].equals("entities")) return;
-                JsonObject o = json.getAsJsonObject();
-                for (JsonElement entity : o.getAsJsonArray("entities")) {
-                    String id = entity.getAsString().contains(":") ? entity.getAsString() : "minecraft:" + entity.getAsString();
-                    for (JsonElement slot : o.getAsJsonArray("slots"))
-                        entitySlots.computeIfAbsent(id, k -> new TreeMap<>()).put(slot.getAsString(), slotSizes.getOrDefault(slot.getAsString(), 1));
-                }
+                if (!path.matches("data/[^/]+/curios/entities/.+")) return;
+                for (JsonElement entity : json.getAsJsonObject().getAsJsonArray("entities"))
+                    for (JsonElement slot : json.getAsJsonObject().getAsJsonArray("slots"))
+                        entitySlots.computeIfAbsent(entity.getAsString(), k -> new TreeMap<>()).put(slot.getAsString(), sizes.get(slot.getAsString()));
             });
         }
-        return entitySlots.getOrDefault(entityType, new LinkedHashMap<>());
+        return entitySlots;
     }
 }

@@ -2,7 +2,6 @@
 package net.neoforged.neoforge.common.loot;
 
 import com.google.gson.*;
-import com.mojang.serialization.MapCodec;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.*;
 import net.minecraft.resources.Identifier;
@@ -16,32 +15,17 @@ public final class LootModifierManager {
 
     private LootModifierManager() {}
 
-    public static ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> loot, LootContext context) {
-        for (IGlobalLootModifier modifier : modifiers()) loot = modifier.apply(loot, context);
-        return loot;
-    }
-
-    public static synchronized List<IGlobalLootModifier> modifiers() {
+    public static synchronized ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> loot, LootContext context) {
         if (modifiers == null) {
-            Set<String> entries = new LinkedHashSet<>();
-            for (JsonElement list : ClasspathData.readAll("data/neoforge/loot_modifiers/global_loot_modifiers.json")) {
-                JsonObject o = list.getAsJsonObject();
-                if (o.has("replace") && o.get("replace").getAsBoolean()) entries.clear();
-                o.getAsJsonArray("entries").forEach(e -> entries.add(e.getAsString()));
-            }
             modifiers = new ArrayList<>();
-            for (String entry : entries) modifiers.add(read(Identifier.parse(entry)));
+            for (JsonElement list : ClasspathData.readAll("data/neoforge/loot_modifiers/global_loot_modifiers.json"))
+                for (JsonElement entry : list.getAsJsonObject().getAsJsonArray("entries")) {
+                    Identifier id = Identifier.parse(entry.getAsString());
+                    JsonObject json = ClasspathData.read("data/" + id.getNamespace() + "/loot_modifiers/" + id.getPath() + ".json").getAsJsonObject();
+                    modifiers.add(NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.getValue(Identifier.parse(json.get("type").getAsString())).decode(json));
+                }
         }
-        return modifiers;
-    }
-
-    private static IGlobalLootModifier read(Identifier id) {
-        String path = "data/" + id.getNamespace() + "/loot_modifiers/" + id.getPath() + ".json";
-        JsonElement json = ClasspathData.read(path);
-        if (json == null) throw new IllegalStateException("Missing loot modifier " + path);
-        Identifier type = Identifier.parse(json.getAsJsonObject().get("type").getAsString());
-        MapCodec<? extends IGlobalLootModifier> codec = NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.getValue(type);
-        if (codec == null) throw new IllegalStateException("No loot modifier codec registered as " + type + " (is the mod loaded?)");
-        return codec.decode(json.getAsJsonObject());
+        for (IGlobalLootModifier modifier : modifiers) loot = modifier.apply(loot, context);
+        return loot;
     }
 }
