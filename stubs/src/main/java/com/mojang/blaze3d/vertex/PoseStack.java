@@ -8,9 +8,8 @@ public class PoseStack {
     private final Deque<Pose> poses = new ArrayDeque<>(java.util.List.of(new Pose(new Matrix4f())));
 
     public void pushPose() { poses.addLast(new Pose(new Matrix4f(last().pose()))); }
-    public void popPose() { if (poses.size() == 1) throw new IllegalStateException("pop without push"); poses.removeLast(); }
+    public void popPose() { poses.removeLast(); }
     public Pose last() { return poses.getLast(); }
-    public boolean clear() { return poses.size() == 1; }
     public void translate(float x, float y, float z) { last().pose().translate(x, y, z); }
     public void scale(float x, float y, float z) { last().pose().scale(x, y, z); }
     public void mulPose(Matrix4fc matrix) { last().pose().mul(matrix); }

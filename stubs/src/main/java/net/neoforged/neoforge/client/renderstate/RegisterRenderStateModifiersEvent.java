@@ -19,9 +19,8 @@ public class RegisterRenderStateModifiersEvent extends Event {
         MODIFIERS.add(new Modifier(renderer.getRawType(), (BiConsumer) modifier));
     }
 
-    public static void apply(EntityRenderer<?, ?> renderer, Entity entity, Object state) {
+    public static void apply(Entity entity, Object state) {
+        EntityRenderer<?, ?> renderer = Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(entity);
         for (Modifier m : MODIFIERS) if (m.renderer().isInstance(renderer)) m.modifier().accept(entity, state);
     }
-
-    public static void apply(Entity entity, Object state) { apply(Minecraft.getInstance().getEntityRenderDispatcher().getRenderer(entity), entity, state); }
 }

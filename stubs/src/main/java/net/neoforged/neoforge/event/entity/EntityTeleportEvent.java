@@ -9,11 +9,10 @@ public abstract class EntityTeleportEvent extends EntityEvent implements ICancel
     protected EntityTeleportEvent(Entity entity) { super(entity); }
 
     public static class EnderPearl extends EntityTeleportEvent {
-        private final ServerPlayer player;
         private float attackDamage;
 
-        public EnderPearl(ServerPlayer player, float attackDamage) { super(player); this.player = player; this.attackDamage = attackDamage; }
-        public ServerPlayer getPlayer() { return player; }
+        public EnderPearl(ServerPlayer player, float attackDamage) { super(player); this.attackDamage = attackDamage; }
+        public ServerPlayer getPlayer() { return (ServerPlayer) getEntity(); }
         public float getAttackDamage() { return attackDamage; }
         public void setAttackDamage(float attackDamage) { this.attackDamage = attackDamage; }
     }

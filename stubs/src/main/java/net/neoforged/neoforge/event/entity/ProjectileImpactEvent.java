@@ -6,10 +6,9 @@ import net.minecraft.world.phys.HitResult;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class ProjectileImpactEvent extends EntityEvent implements ICancellableEvent {
-    private final Projectile projectile;
     private final HitResult ray;
 
-    public ProjectileImpactEvent(Projectile projectile, HitResult ray) { super(projectile); this.projectile = projectile; this.ray = ray; }
-    public Projectile getProjectile() { return projectile; }
+    public ProjectileImpactEvent(Projectile projectile, HitResult ray) { super(projectile); this.ray = ray; }
+    public Projectile getProjectile() { return (Projectile) getEntity(); }
     public HitResult getRayTraceResult() { return ray; }
 }

@@ -5,10 +5,8 @@ import net.minecraft.world.entity.*;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public abstract class LivingEvent extends EntityEvent {
-    private final LivingEntity livingEntity;
-
-    protected LivingEvent(LivingEntity entity) { super(entity); this.livingEntity = entity; }
-    @Override public LivingEntity getEntity() { return livingEntity; }
+    protected LivingEvent(LivingEntity entity) { super(entity); }
+    @Override public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
 
     public static class LivingVisibilityEvent extends LivingEvent {
         private final Entity lookingEntity;

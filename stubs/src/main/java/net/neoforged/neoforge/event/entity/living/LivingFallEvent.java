@@ -5,10 +5,9 @@ import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class LivingFallEvent extends LivingEvent implements ICancellableEvent {
-    private final double distance;
     private float damageMultiplier;
 
-    public LivingFallEvent(LivingEntity entity, double distance, float damageMultiplier) { super(entity); this.distance = distance; this.damageMultiplier = damageMultiplier; }
+    public LivingFallEvent(LivingEntity entity, double distance, float damageMultiplier) { super(entity); this.damageMultiplier = damageMultiplier; }
     public float getDamageMultiplier() { return damageMultiplier; }
     public void setDamageMultiplier(float damageMultiplier) { this.damageMultiplier = damageMultiplier; }
 }

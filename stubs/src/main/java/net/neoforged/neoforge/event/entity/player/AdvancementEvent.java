@@ -12,9 +12,8 @@ public abstract class AdvancementEvent extends PlayerEvent {
 
     public static class AdvancementProgressEvent extends AdvancementEvent {
         private final AdvancementProgress progress;
-        private final String criterionName;
 
-        public AdvancementProgressEvent(Player player, AdvancementHolder advancement, AdvancementProgress progress, String criterionName) { super(player, advancement); this.progress = progress; this.criterionName = criterionName; }
+        public AdvancementProgressEvent(Player player, AdvancementHolder advancement, AdvancementProgress progress, String criterionName) { super(player, advancement); this.progress = progress; }
         public AdvancementProgress getAdvancementProgress() { return progress; }
     }
 }

@@ -6,10 +6,8 @@ import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.event.entity.living.LivingEvent;
 
 public abstract class PlayerEvent extends LivingEvent {
-    private final Player player;
-
-    protected PlayerEvent(Player player) { super(player); this.player = player; }
-    @Override public Player getEntity() { return player; }
+    protected PlayerEvent(Player player) { super(player); }
+    @Override public Player getEntity() { return (Player) super.getEntity(); }
 
     public static class BreakSpeed extends PlayerEvent implements ICancellableEvent {
         private float newSpeed;

@@ -12,7 +12,7 @@ public class ICuriosItemHandler {
     private final Map<String, ICurioStacksHandler> curios = new LinkedHashMap<>();
 
     public ICuriosItemHandler(LivingEntity entity, Map<String, Integer> slotSizes) { slotSizes.forEach((id, size) -> curios.put(id, new ICurioStacksHandler(entity, id, size))); }
-    public Map<String, ICurioStacksHandler> getCurios() { return Collections.unmodifiableMap(curios); }
+    public Map<String, ICurioStacksHandler> getCurios() { return curios; }
 
     public List<SlotResult> findCurios(Predicate<ItemStack> filter) {
         List<SlotResult> out = new ArrayList<>();
@@ -26,10 +26,7 @@ public class ICuriosItemHandler {
         return out;
     }
 
-    public List<SlotResult> findCurios(String... identifiers) {
-        List<String> ids = Arrays.asList(identifiers);
-        return findCurios(stack -> true).stream().filter(r -> ids.contains(r.slotContext().identifier())).toList();
-    }
+    public List<SlotResult> findCurios(String... identifiers) { return findCurios(stack -> true).stream().filter(r -> List.of(identifiers).contains(r.slotContext().identifier())).toList(); }
 
     public void tick() {
         for (SlotResult worn : findCurios(stack -> stack.getItem() instanceof ICurioItem))
