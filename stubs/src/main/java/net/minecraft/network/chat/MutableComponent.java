@@ -13,7 +13,6 @@ public class MutableComponent implements Component {
     private final List<Component> siblings = new ArrayList<>();
 
     MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
-    public String getKey() { return key; }
     public MutableComponent append(Component sibling) { siblings.add(sibling); return this; }
     public MutableComponent append(String literal) { return append(Component.literal(literal)); }
     public MutableComponent withStyle(ChatFormatting... formats) { return this; }

@@ -22,16 +22,10 @@ public class DeferredRegister<T> {
     public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
     public Collection<DeferredHolder<T, ? extends T>> getEntries() { return entries.keySet(); }
     public void register(IEventBus bus) { bus.addListener(RegisterEvent.class, this::addEntries); }
+    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) { return add(new DeferredHolder<>(registryKey, id(name)), id -> factory.get()); }
 
-    public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) { return add(name, id -> factory.get()); }
-
-    protected <I extends T> DeferredHolder<T, I> add(String name, Function<Identifier, ? extends I> factory) {
-        DeferredHolder<T, I> holder = createHolder(Identifier.fromNamespaceAndPath(namespace, name));
-        entries.put(holder, factory);
-        return holder;
-    }
-
-    protected <I extends T> DeferredHolder<T, I> createHolder(Identifier id) { return new DeferredHolder<>(registryKey, id); }
+    Identifier id(String name) { return Identifier.fromNamespaceAndPath(namespace, name); }
+    <H extends DeferredHolder<T, ? extends T>> H add(H holder, Function<Identifier, ? extends T> factory) { entries.put(holder, factory); return holder; }
 
     @SuppressWarnings("unchecked")
     private void addEntries(RegisterEvent event) {
@@ -47,19 +41,15 @@ public class DeferredRegister<T> {
         protected Items(String namespace) { super(Registries.ITEM, namespace); }
 
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> factory) {
-            return (DeferredItem<I>) this.<I>add(name, id -> factory.apply(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id))));
+            return add(new DeferredItem<>(id(name)), id -> factory.apply(new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id))));
         }
-
-        @Override protected <I extends Item> DeferredItem<I> createHolder(Identifier id) { return new DeferredItem<>(id); }
     }
 
     public static class Blocks extends DeferredRegister<Block> {
         protected Blocks(String namespace) { super(Registries.BLOCK, namespace); }
 
         public <B extends Block> DeferredBlock<B> registerBlock(String name, Function<BlockBehaviour.Properties, ? extends B> factory, UnaryOperator<BlockBehaviour.Properties> properties) {
-            return (DeferredBlock<B>) this.<B>add(name, id -> factory.apply(properties.apply(BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id)))));
+            return add(new DeferredBlock<>(id(name)), id -> factory.apply(properties.apply(BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id)))));
         }
-
-        @Override protected <B extends Block> DeferredBlock<B> createHolder(Identifier id) { return new DeferredBlock<>(id); }
     }
 }

@@ -26,7 +26,6 @@ public abstract class Screen {
         init();
     }
 
-    public void resize(Minecraft minecraft, int width, int height) { init(minecraft, width, height); }
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) { for (AbstractWidget w : widgets) w.render(graphics, mouseX, mouseY, partialTick); }
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) { return false; }
     public void onClose() { minecraft.setScreen(null); }

@@ -11,14 +11,12 @@ public class RenderArmEvent extends Event implements ICancellableEvent {
     private final PoseStack poseStack;
     private final SubmitNodeCollector collector;
     private final int lightCoords;
-    private final Player player;
     private final HumanoidArm arm;
 
-    public RenderArmEvent(PoseStack poseStack, SubmitNodeCollector collector, int lightCoords, Player player, HumanoidArm arm) { this.poseStack = poseStack; this.collector = collector; this.lightCoords = lightCoords; this.player = player; this.arm = arm; }
+    public RenderArmEvent(PoseStack poseStack, SubmitNodeCollector collector, int lightCoords, Player player, HumanoidArm arm) { this.poseStack = poseStack; this.collector = collector; this.lightCoords = lightCoords; this.arm = arm; }
 
     public PoseStack getPoseStack() { return poseStack; }
     public SubmitNodeCollector getSubmitNodeCollector() { return collector; }
     public int getLightCoords() { return lightCoords; }
-    public Player getPlayer() { return player; }
     public HumanoidArm getArm() { return arm; }
 }
