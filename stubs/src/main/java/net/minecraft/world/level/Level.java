@@ -25,31 +25,24 @@ public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
     public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("the_nether"));
 
-    protected record ScheduledTick(BlockPos pos, Block block, long due) {}
-
     private final boolean clientSide;
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
-    private final List<ParticleOptions> particles = new ArrayList<>();
-    private final List<SoundEvent> sounds = new ArrayList<>();
     public final List<Float> pitches = new ArrayList<>();
     protected final RandomSource random = RandomSource.create(0);
     protected long gameTime;
     private ResourceKey<Level> dimension = OVERWORLD;
-    private Holder<Biome> biome = biome(Identifier.withDefaultNamespace("plains"));
+    private Holder<Biome> biome;
     private boolean thundering;
 
-    protected Level(boolean clientSide) { this.clientSide = clientSide; }
+    protected Level(boolean clientSide) { this.clientSide = clientSide; setBiome(Identifier.withDefaultNamespace("plains")); }
 
     public boolean isClientSide() { return clientSide; }
     public MinecraftServer getServer() { return null; }
     public ResourceKey<Level> dimension() { return dimension; }
     public void setDimension(ResourceKey<Level> dimension) { this.dimension = dimension; }
     public Holder<Biome> getBiome(BlockPos pos) { return biome; }
-    public void setBiome(Holder<Biome> biome) { this.biome = biome; }
-    public void setBiome(Identifier id) { setBiome(biome(id)); }
-    public static Holder<Biome> biome(Identifier id) { return Holder.reference(ResourceKey.create(Registries.BIOME, id), new Biome()); }
+    public void setBiome(Identifier id) { biome = Holder.reference(ResourceKey.create(Registries.BIOME, id), new Biome()); }
     public boolean isThundering() { return thundering; }
     public void setThundering(boolean thundering) { this.thundering = thundering; }
     public RandomSource getRandom() { return random; }
@@ -59,37 +52,25 @@ public abstract class Level {
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-        if (state.isAir()) blocks.remove(pos); else blocks.put(pos.immutable(), state);
+        if (state.isAir()) blocks.remove(pos); else blocks.put(pos, state);
         return true;
     }
     public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
-    public void scheduleTick(BlockPos pos, Block block, int delay) { scheduledTicks.add(new ScheduledTick(pos.immutable(), block, gameTime + delay)); }
-    protected List<ScheduledTick> takeDueTicks() {
-        List<ScheduledTick> due = scheduledTicks.stream().filter(t -> t.due() <= gameTime).toList();
-        scheduledTicks.removeAll(due);
-        return due;
-    }
     public Stream<BlockState> getBlockStatesIfLoaded(AABB box) { return cubesIn(box).stream().map(this::getBlockState); }
     public boolean noCollision(Entity entity, AABB box) {
         return cubesIn(box).stream().noneMatch(pos -> getBlockState(pos).blocksMotion())
-                && entities().stream().noneMatch(e -> e != entity && e.canBeCollidedWith(entity) && meets(box, e.getBoundingBox()));
+                && entities().stream().noneMatch(e -> e != entity && e.canBeCollidedWith(entity) && box.intersects(e.getBoundingBox()));
     }
     public boolean canSeeSky(BlockPos pos) {
         return blocks.entrySet().stream().noneMatch(e -> e.getKey().getX() == pos.getX() && e.getKey().getZ() == pos.getZ()
                 && e.getKey().getY() > pos.getY() && !e.getValue().isAir());
     }
     public boolean isUnobstructed(BlockState state, BlockPos pos, CollisionContext context) {
-        AABB cube = new AABB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
-        return !state.blocksMotion() || entities().stream().noneMatch(e -> meets(cube, e.getBoundingBox()));
+        return !state.blocksMotion() || entities().stream().noneMatch(e -> e.getBoundingBox().intersects(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1));
     }
     private static List<BlockPos> cubesIn(AABB box) {
-        List<BlockPos> out = new ArrayList<>();
-        for (int x = Mth.floor(box.minX); x < Mth.ceil(box.maxX); x++)
-            for (int y = Mth.floor(box.minY); y < Mth.ceil(box.maxY); y++)
-                for (int z = Mth.floor(box.minZ); z < Mth.ceil(box.maxZ); z++) out.add(new BlockPos(x, y, z));
-        return out;
+        return BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), new BlockPos(Mth.ceil(box.maxX) - 1, Mth.ceil(box.maxY) - 1, Mth.ceil(box.maxZ) - 1));
     }
-    private static boolean meets(AABB a, AABB b) { return a.minX < b.maxX && a.maxX > b.minX && a.minY < b.maxY && a.maxY > b.minY && a.minZ < b.maxZ && a.maxZ > b.minZ; }
 
     public boolean addFreshEntity(Entity entity) {
         if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) return false;
@@ -98,15 +79,12 @@ public abstract class Level {
     }
     public List<Entity> entities() { entities.removeIf(Entity::isRemoved); return List.copyOf(entities); }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
-        return entities().stream().filter(type::isInstance).map(type::cast).filter(e -> meets(box, e.getBoundingBox()) && filter.test(e)).toList();
+        return entities().stream().filter(type::isInstance).map(type::cast).filter(e -> box.intersects(e.getBoundingBox()) && filter.test(e)).toList();
     }
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
-    public List<Entity> getEntities(Entity except, AABB box, Predicate<? super Entity> filter) { return getEntitiesOfClass(Entity.class, box, e -> e != except && filter.test(e)); }
-    public List<Entity> getEntities(Entity except, AABB box) { return getEntities(except, box, e -> true); }
+    public List<Entity> getEntities(Entity except, AABB box) { return getEntitiesOfClass(Entity.class, box, e -> e != except); }
 
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { particles.add(particle); }
-    public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); pitches.add(pitch); }
-    public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { sounds.add(sound); pitches.add(pitch); }
-    public List<ParticleOptions> particles() { return particles; }
-    public List<SoundEvent> sounds() { return sounds; }
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
+    public void playSound(Entity except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { pitches.add(pitch); }
+    public void playSound(Entity except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) { pitches.add(pitch); }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's SwingAnimation component: how an arm swing looks.
 package net.minecraft.world.item.component;
 
-public record SwingAnimation(String type, int duration) {
-    public static final SwingAnimation DEFAULT = new SwingAnimation("whack", 6);
+public record SwingAnimation() {
+    public static final SwingAnimation DEFAULT = new SwingAnimation();
 }

@@ -26,14 +26,13 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     protected Block(Properties properties, Property<?>... stateProperties) {
         super(properties);
-        Map<Property<?>, Comparable<?>> values = new LinkedHashMap<>();
+        Map<Property<?>, Comparable<?>> values = new HashMap<>();
         for (Property<?> p : stateProperties) values.put(p, p.defaultValue());
         defaultState = new BlockState(this, values);
     }
 
     public BlockState defaultBlockState() { return defaultState; }
     @Override public Item asItem() { return Item.BY_BLOCK.getOrDefault(this, Items.AIR); }
-    public SoundType getSoundType(BlockState state) { return properties().sound(); }
     public FluidState getFluidState(BlockState state) { return FluidState.EMPTY; }
     public void tick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {}
 
@@ -44,8 +43,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
-        LootContext context = new LootContext(level).with(LootContextParams.BLOCK_STATE, state).with(LootContextParams.ORIGIN, pos.getCenter())
-                .with(LootContextParams.TOOL, tool).with(LootContextParams.THIS_ENTITY, entity).with(LootContextParams.BLOCK_ENTITY, blockEntity);
+        LootContext context = new LootContext(level).with(LootContextParams.BLOCK_STATE, state).with(LootContextParams.THIS_ENTITY, entity);
         return LootModifierManager.apply(new ObjectArrayList<>(state.getBlock().loot(state, tool)), context);
     }
 

@@ -14,9 +14,8 @@ public class CropBlock extends Block {
 
     public CropBlock(Supplier<? extends ItemLike> produce, Properties properties) { super(properties, AGE); this.produce = produce; }
 
-    public int getMaxAge() { return 7; }
     public int getAge(BlockState state) { return state.getValue(AGE); }
-    public boolean isMaxAge(BlockState state) { return getAge(state) >= getMaxAge(); }
+    public boolean isMaxAge(BlockState state) { return getAge(state) >= 7; }
     public BlockState getStateForAge(int age) { return defaultBlockState().setValue(AGE, age); }
 
     @Override protected List<ItemStack> loot(BlockState state, ItemStack tool) {

@@ -1,12 +1,4 @@
-// Stand-in for Minecraft's BlockEntity.
+// Stand-in for Minecraft's BlockEntity: the data a block may carry (none here).
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-
-public class BlockEntity {
-    private final BlockPos pos;
-
-    public BlockEntity(BlockPos pos) { this.pos = pos; }
-
-    public BlockPos getBlockPos() { return pos; }
-}
+public class BlockEntity {}

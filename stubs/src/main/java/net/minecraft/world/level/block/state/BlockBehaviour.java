@@ -15,33 +15,25 @@ public abstract class BlockBehaviour {
     public Properties properties() { return properties; }
 
     public static class Properties {
-        private MapColor mapColor = MapColor.NONE;
-        private float destroyTime, explosionResistance;
         private SoundType sound = SoundType.STONE;
-        private ToIntFunction<BlockState> lightLevel = state -> 0;
-        private PushReaction pushReaction = PushReaction.NORMAL;
         private boolean noLoot, air, hasCollision = true;
         private Supplier<? extends ItemLike> drops;
-        private ResourceKey<Block> id;
 
         public static Properties of() { return new Properties(); }
-        public Properties mapColor(MapColor color) { mapColor = color; return this; }
-        public Properties strength(float strength) { return strength(strength, strength); }
-        public Properties strength(float destroyTime, float explosionResistance) { this.destroyTime = destroyTime; this.explosionResistance = explosionResistance; return this; }
+        public Properties mapColor(MapColor color) { return this; }
+        public Properties strength(float strength) { return this; }
         public Properties sound(SoundType sound) { this.sound = sound; return this; }
-        public Properties lightLevel(ToIntFunction<BlockState> light) { lightLevel = light; return this; }
-        public Properties pushReaction(PushReaction reaction) { pushReaction = reaction; return this; }
+        public Properties lightLevel(ToIntFunction<BlockState> light) { return this; }
+        public Properties pushReaction(PushReaction reaction) { return this; }
         public Properties noLootTable() { noLoot = true; return this; }
         public Properties noCollision() { hasCollision = false; return this; }
         public Properties air() { air = true; return noCollision().noLootTable(); }
         public Properties drops(Supplier<? extends ItemLike> item) { drops = item; return this; }
-        public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
+        public Properties setId(ResourceKey<Block> id) { return this; }
 
         public boolean isAir() { return air; }
         public boolean hasCollision() { return hasCollision; }
         public boolean hasLootTable() { return !noLoot; }
-        public int lightLevel(BlockState state) { return lightLevel.applyAsInt(state); }
-        public PushReaction pushReaction() { return pushReaction; }
         public SoundType sound() { return sound; }
         public Supplier<? extends ItemLike> drops() { return drops; }
     }

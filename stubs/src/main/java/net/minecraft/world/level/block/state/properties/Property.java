@@ -3,11 +3,10 @@ package net.minecraft.world.level.block.state.properties;
 
 public abstract class Property<T extends Comparable<T>> {
     private final String name;
+    private final T defaultValue;
 
-    protected Property(String name) { this.name = name; }
+    protected Property(String name, T defaultValue) { this.name = name; this.defaultValue = defaultValue; }
 
-    public String getName() { return name; }
-    public abstract T defaultValue();
-    public abstract boolean isValid(T value);
+    public T defaultValue() { return defaultValue; }
     @Override public String toString() { return name; }
 }
