@@ -9,7 +9,7 @@ public class AdvancementProgress {
 
     public AdvancementProgress(Set<String> criteria) { this.criteria = criteria; }
 
-    public boolean isDone() { return !criteria.isEmpty() && granted.containsAll(criteria); }
+    public boolean isDone() { return granted.containsAll(criteria); }
     public boolean grantProgress(String criterion) { return criteria.contains(criterion) && granted.add(criterion); }
     public Iterable<String> getCompletedCriteria() { return List.copyOf(granted); }
 }

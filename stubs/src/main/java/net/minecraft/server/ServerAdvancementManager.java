@@ -13,9 +13,7 @@ public class ServerAdvancementManager {
     public AdvancementHolder get(Identifier id) {
         return read.computeIfAbsent(id, k -> {
             JsonElement json = ClasspathData.read("data/" + k.getNamespace() + "/advancement/" + k.getPath() + ".json");
-            if (json == null) return null;
-            JsonObject criteria = json.getAsJsonObject().getAsJsonObject("criteria");
-            return new AdvancementHolder(k, new Advancement(criteria == null ? new LinkedHashSet<>() : new LinkedHashSet<>(criteria.keySet())));
+            return json == null ? null : new AdvancementHolder(k, new Advancement(new LinkedHashSet<>(json.getAsJsonObject().getAsJsonObject("criteria").keySet())));
         });
     }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's InteractionResult: how a use or click ended.
 package net.minecraft.world;
 
-public enum InteractionResult { SUCCESS, CONSUME, FAIL, PASS }
+public enum InteractionResult { SUCCESS, PASS }
