@@ -11,14 +11,10 @@ public interface Holder<T> {
     default boolean is(TagKey<T> tag) { return unwrapKey().map(k -> tag.contains(k.identifier())).orElse(false); }
     default boolean is(Identifier id) { return unwrapKey().map(k -> k.identifier().equals(id)).orElse(false); }
 
-    static <T> Holder<T> direct(T value) { return new Direct<>(value); }
-    static <T> Reference<T> reference(ResourceKey<T> key, T value) { return new Reference<>(key, value); }
-
-    record Direct<T>(T value) implements Holder<T> {
-        public Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-    }
+    static <T> Holder<T> direct(T value) { return new Reference<>(null, value); }
+    static <T> Holder<T> reference(ResourceKey<T> key, T value) { return new Reference<>(key, value); }
 
     record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
-        public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
+        public Optional<ResourceKey<T>> unwrapKey() { return Optional.ofNullable(key); }
     }
 }

@@ -1,10 +1,4 @@
-// Stand-in for Minecraft's ParticleType: a named kind of particle.
+// Stand-in for Minecraft's ParticleType: a kind of particle.
 package net.minecraft.core.particles;
 
-public class ParticleType<T extends ParticleOptions> {
-    private final String name;
-
-    public ParticleType(String name) { this.name = name; }
-
-    @Override public String toString() { return name; }
-}
+public class ParticleType<T extends ParticleOptions> {}

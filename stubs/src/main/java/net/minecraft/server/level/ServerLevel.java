@@ -4,7 +4,6 @@ package net.minecraft.server.level;
 import java.util.*;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
@@ -14,11 +13,10 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ServerLevel extends Level {
     private record ScheduledTick(BlockPos pos, Block block, long due) {}
 
-    private final MinecraftServer server;
+    private final MinecraftServer server = new MinecraftServer();
     private final List<ScheduledTick> scheduledTicks = new ArrayList<>();
 
-    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) { super(false); this.server = server; setDimension(dimension); server.addLevel(this); }
-    public ServerLevel() { this(new MinecraftServer(), OVERWORLD); }
+    public ServerLevel() { super(false); server.addLevel(this); }
 
     @Override public MinecraftServer getServer() { return server; }
     public RecipeManager recipeAccess() { return server.recipeAccess(); }
