@@ -36,6 +36,7 @@ class StartTest {
 		assertEquals(51, items.size());
 		assertNotNull(COOLED_LAVA.get());
 		assertEquals(items, TAB.get().getDisplayItems().stream().map(ItemStack::getItem).toList());
+		assertEquals(List.of(CreativeModeTabs.COMBAT), TAB.get().getTabsBefore());
 		var lootTypes = NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.keySet();
 		assertEquals("[knickknackery:replace_item, knickknackery:auto_smelt]", lootTypes.toString());
 		assertEquals("[SERVER, CLIENT]", StandInLoader.container().getConfigs().stream().map(config -> config.type()).toList().toString());

@@ -10,12 +10,14 @@ import net.minecraft.world.level.ItemLike;
 public class CreativeModeTab {
     private final Component title;
     private final DisplayItemsGenerator generator;
+    private final List<ResourceKey<CreativeModeTab>> tabsBefore;
 
-    private CreativeModeTab(Builder b) { title = b.title; generator = b.generator; }
+    private CreativeModeTab(Builder b) { title = b.title; generator = b.generator; tabsBefore = b.tabsBefore; }
 
     public static Builder builder() { return new Builder(); }
 
     public Component getDisplayName() { return title; }
+    public List<ResourceKey<CreativeModeTab>> getTabsBefore() { return tabsBefore; }
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
         generator.accept(new ItemDisplayParameters(), items::add);
@@ -38,10 +40,11 @@ public class CreativeModeTab {
     public static class Builder {
         private Component title = Component.empty();
         private DisplayItemsGenerator generator = (p, o) -> {};
+        private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
 
         public Builder title(Component title) { this.title = title; return this; }
         public Builder icon(Supplier<ItemStack> icon) { return this; }
-        @SafeVarargs public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { return this; }
+        @SafeVarargs public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { tabsBefore = List.of(tabs); return this; }
         public Builder displayItems(DisplayItemsGenerator generator) { this.generator = generator; return this; }
         public CreativeModeTab build() { return new CreativeModeTab(this); }
     }
