@@ -30,6 +30,7 @@ class CombatTest {
 		PVP_EFFECTS.set(true);
 		LIGHTNING_FIRE.set(true);
 		LIFE_STEAL.set(1.0);
+		LIGHTNING_COOLDOWN.set(1.0);
 	}
 
 	@Test void j33WindBurstOnFullSwing() {
@@ -57,6 +58,7 @@ class CombatTest {
 		var zombie = zombieAt(2);
 		swing(zombie, 1);
 		assertEquals(1, zombie.getEffect(SLOWNESS).getAmplifier());
+		assertEquals(60, zombie.getEffect(SLOWNESS).getDuration());
 		assertEquals(139, zombie.getTicksFrozen());
 	}
 
@@ -133,24 +135,32 @@ class CombatTest {
 		assertEquals(1, boltsAfterHit(zombie, 0));
 		assertEquals(1, boltsAfterHit(zombie, 159));
 		assertEquals(2, boltsAfterHit(zombie, 160));
+		LIGHTNING_COOLDOWN.set(0.5);
+		assertEquals(2, boltsAfterHit(zombie, 239));
+		assertEquals(3, boltsAfterHit(zombie, 240));
 	}
 
 	@Test void j41StormArrowsUnderOpenSky() {
-		wear(STORMSTRIDE_BOOTS, FLETCHERS_GLOVE);
+		wear(STORMSTRIDE_BOOTS, TEMPEST_GAUNTLET);
 		var zombie = zombieAt(5);
 		player.level().setThundering(true);
 		assertEquals(1, boltsAfterHit(zombie, 0));
-		assertEquals(1, boltsAfterHit(zombie, 59));
+		// The gauntlet's own bolt cools down until 160; the storm's bolts come anyway.
+		assertEquals(2, boltsAfterHit(zombie, 1));
 		assertEquals(2, boltsAfterHit(zombie, 60));
+		assertEquals(3, boltsAfterHit(zombie, 61));
 		player.level().setBlockAndUpdate(player.blockPosition().above().above(), Blocks.STONE.defaultBlockState());
-		assertEquals(2, boltsAfterHit(zombie, 120));
+		assertEquals(3, boltsAfterHit(zombie, 121));
 	}
 
 	@Test void j42ArrowBurstPushesAway() {
 		wear(null, GALESHOT_GAUNTLET);
-		var zombie = zombieAt(1.5);
-		post(new ProjectileImpactEvent(critArrow(), new EntityHitResult(zombie, new Vec3(1, 0.975, 0))));
-		assertEquals(0.675, zombie.getDeltaMovement().x, 1e-9);
+		var near = zombieAt(1.5);
+		var far = zombieAt(2.5);
+		post(new ProjectileImpactEvent(critArrow(), new EntityHitResult(near, new Vec3(1, 0.975, 0))));
+		assertEquals(0.675, near.getDeltaMovement().x, 1e-9);
+		assertEquals(0.225, far.getDeltaMovement().x, 1e-9);
+		assertTrue(player.getDeltaMovement().x < 0);
 	}
 
 	@Test void j43TideArrowsInWater() {
