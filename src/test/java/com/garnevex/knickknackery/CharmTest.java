@@ -77,12 +77,15 @@ class CharmTest {
 		Fixture.wear(player, "trinket", 1, BAMBOO_CHARM.get());
 		Mob bee = spawn(BEE, 20);
 		Mob nearBee = spawn(BEE, 5);
+		Mob panda = spawn(PANDA, 20);
 		Mob zombie = spawn(ZOMBIE, 2);
 		bee.setTarget(player);
+		panda.setTarget(player);
 		player.tick();
 		assertNull(bee.getTarget());
+		assertNull(panda.getTarget());
 		assertTrue(hit(player, bee).isCanceled());
-		assertTrue(hit(player, spawn(PANDA, 20)).isCanceled());
+		assertTrue(hit(player, panda).isCanceled());
 		hit(player, zombie);
 		assertNull(nearBee.getTarget());
 		moveTo("birch_forest");
@@ -95,6 +98,8 @@ class CharmTest {
 		var wolf = spawn(WOLF, 10);
 		wolf.tame(player);
 		wolf.setHealth(5);
+		tick(40);
+		assertEquals(5, wolf.getHealth());
 		moveTo("taiga");
 		tick(40);
 		assertEquals(6, wolf.getHealth());
@@ -120,7 +125,12 @@ class CharmTest {
 		player.startRiding(horse);
 		player.tick();
 		assertEquals(0.7 * 1.15, speed(horse));
+		player.stopRiding();
+		player.tick();
+		assertEquals(0.7, speed(horse));
 		moveTo("savanna");
+		player.startRiding(horse);
+		player.tick();
 		player.startRiding(nextHorse);
 		player.tick();
 		assertEquals(0.7, speed(horse));

@@ -51,6 +51,7 @@ class VisualsTest {
 		assertEquals("Bow draw time -25%", tooltip(FLETCHERS_GLOVE).get(1));
 		assertTrue(tooltip(OAK_CHARM).get(3).startsWith("Home: forests"));
 		assertEquals("Its recipes are yet to come", tooltip(WILDWOOD_BUNDLE).get(2));
+		assertEquals("Its recipes are yet to come", tooltip(GROVE_BUNDLE).get(2));
 		mc.altDown = true;
 		assertEquals("  Ender peace", tooltip(TIMBER_KIT).get(21));
 		knowCeilingCrawl();
