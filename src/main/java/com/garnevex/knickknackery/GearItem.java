@@ -913,13 +913,14 @@ public class GearItem extends Item implements ICurioItem {
 						net.minecraft.core.registries.Registries.ITEM, Identifier.fromNamespaceAndPath("curios", e.getKey()))))
 				.findFirst());
 		if (slot.isEmpty()) return super.use(level, player, hand);
-		// The client returns SUCCESS without changes, and the server makes the swap.
+		// The client returns SUCCESS without changes, and the server makes the swap unless canEquip refuses it.
 		if (!level.isClientSide()) {
 			var stacks = slot.get().getValue().getStacks();
 			// Uses the first empty stack index. When every index is full it falls back to the last
 			// one, and that old piece is swapped into the hand.
 			int free = 0;
 			while (free < stacks.getSlots() - 1 && !stacks.getStackInSlot(free).isEmpty()) free++;
+			if (!canEquip(new SlotContext(slot.get().getKey(), player, free, false, true), held)) return super.use(level, player, hand);
 			ItemStack old = stacks.getStackInSlot(free);
 			stacks.setStackInSlot(free, held.copy());
 			player.setItemInHand(hand, old);

@@ -117,6 +117,9 @@ class GearRulesTest {
 	@Test void j6TrinketRules() {
 		var player = player();
 		wear(player, "trinket", 0, OAK_CHARM.get());
+		player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(OAK_CHARM));
+		OAK_CHARM.get().use(player.level(), player, InteractionHand.MAIN_HAND);
+		assertTrue(player.getMainHandItem().is(OAK_CHARM.get()));
 		assertTrue(canWearTrinket(player, OAK_CHARM.get(), 0));
 		assertFalse(canWearTrinket(player, OAK_CHARM.get(), 1));
 		assertFalse(canWearTrinket(player, TIMBER_KIT.get(), 1));
