@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.garnevex.knickknackery.client.ConfigScreen;
 import java.util.*;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.*;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.resources.Identifier;
@@ -97,6 +98,9 @@ class GearRulesTest {
 		minecraft.screen.mouseScrolled(0, 0, 0, -99);
 		assertEquals(182, widgets.get(20).getY());
 		assertFalse(widgets.get(0).visible);
+		var graphics = new GuiGraphics();
+		minecraft.screen.render(graphics, 0, 0, 0);
+		assertTrue(graphics.drawn(GuiGraphics.Text.class).stream().allMatch(text -> text.color() >>> 24 == 0xFF));
 		((Button) widgets.get(21)).onPress();
 		assertSame(parent, minecraft.screen);
 	}

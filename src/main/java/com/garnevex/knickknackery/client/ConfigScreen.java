@@ -64,13 +64,13 @@ public class ConfigScreen extends Screen {
 
         y = heading(Component.translatable(server ? "knickknackery.configuration.section.server"
                         : "knickknackery.configuration.server_closed"),
-                server ? 0xFFFFFF : 0xA0A0A0, y);
+                server ? 0xFFFFFFFF : 0xFFA0A0A0, y);
         for (var v : WORLD) y = row(toggle(v, x), server, y);
 
-        y = heading(Component.translatable("knickknackery.configuration.balance"), 0xFFFFFF, y + 4);
+        y = heading(Component.translatable("knickknackery.configuration.balance"), 0xFFFFFFFF, y + 4);
         for (var s : BALANCE) y = row(slider(s, x), server, y);
 
-        y = heading(Component.translatable("knickknackery.configuration.section.client"), 0xFFFFFF, y + 4);
+        y = heading(Component.translatable("knickknackery.configuration.section.client"), 0xFFFFFFFF, y + 4);
         // Client settings are always editable.
         for (var p : PLAYER) y = row(toggle(p, x), true, y);
 
@@ -171,7 +171,7 @@ public class ConfigScreen extends Screen {
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         graphics.fill(0, 0, this.width, this.height, 0xC0101010);
         super.render(graphics, mouseX, mouseY, partialTick);
-        graphics.drawCenteredString(this.font, this.title, this.width / 2, 10, 0xFFFFFF);
+        graphics.drawCenteredString(this.font, this.title, this.width / 2, 10, 0xFFFFFFFF);
         for (Heading h : headings) {
             // The text sits 3 pixels into its 14-pixel heading band. It is drawn only if its
             // 9-pixel line fits in the view.
