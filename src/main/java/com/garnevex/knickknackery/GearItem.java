@@ -3,42 +3,67 @@ package com.garnevex.knickknackery;
 import com.garnevex.knickknackery.client.ClientGear;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.ToDoubleFunction;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.advancements.AdvancementHolder;
+import net.minecraft.advancements.AdvancementProgress;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockItemTags;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.FluidTags;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.Mth;
 import net.minecraft.util.Prediction;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.NeutralMob;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
+import net.minecraft.world.entity.animal.bee.Bee;
+import net.minecraft.world.entity.animal.panda.Panda;
+import net.minecraft.world.entity.animal.wolf.Wolf;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.Enderman;
+import net.minecraft.world.entity.monster.Enemy;
+import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
 import net.minecraft.world.item.BowItem;
 import net.minecraft.world.item.Item;
@@ -62,6 +87,9 @@ import net.minecraft.world.level.block.SweetBerryBushBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 import net.minecraft.world.level.gameevent.GameEvent;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.CollisionContext;
 
@@ -195,7 +223,7 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	/** Every registered home-wood: the Everywhere Kit tooltip rotates among these for the hint. */
-	private static final java.util.List<String> WOODS = new java.util.ArrayList<>();
+	private static final List<String> WOODS = new ArrayList<>();
 
 	@Override
 	public CurioAttributeModifiers getDefaultCurioAttributeModifiers(ItemStack stack) {
@@ -289,8 +317,8 @@ public class GearItem extends Item implements ICurioItem {
 		// Heals once per regen ticks, or every three quarters of that at home, using integer
 		// division. A regen of 40 heals every 30 ticks at home.
 		if (traits.regen > 0) mend(sl, entity, traits.regen * (atHome(entity, traits) ? 3 : 4) / 4);
-		if (traits.calmBees) calm(sl, entity, net.minecraft.world.entity.animal.bee.Bee.class);
-		if (traits.pandaPal) calm(sl, entity, net.minecraft.world.entity.animal.panda.Panda.class);
+		if (traits.calmBees) calm(sl, entity, Bee.class);
+		if (traits.pandaPal) calm(sl, entity, Panda.class);
 		if (traits.packLeader && entity.tickCount % 40 == 0 && atHome(entity, traits)) {
 			healWolves(sl, entity);
 		}
@@ -350,44 +378,44 @@ public class GearItem extends Item implements ICurioItem {
 		if (entity.tickCount % every == 0) entity.heal(1);
 		if (entity.tickCount % 2 != 0) return; // particles only every other tick
 		double angle = entity.tickCount * 0.35;
-		level.sendParticles(net.minecraft.core.particles.ParticleTypes.CHERRY_LEAVES,
+		level.sendParticles(ParticleTypes.CHERRY_LEAVES,
 				entity.getX() + Math.cos(angle) * 0.9, entity.getY() + 1.1 + Math.sin(entity.tickCount * 0.1) * 0.3, entity.getZ() + Math.sin(angle) * 0.9,
 				1, 0, 0, 0, 0);
 	}
 
-	static boolean friendlyHit(LivingEntity target, net.minecraft.world.damagesource.DamageSource source) {
+	static boolean friendlyHit(LivingEntity target, DamageSource source) {
 		Entity from = source.getEntity();
-		return (from instanceof net.minecraft.world.entity.animal.bee.Bee && worn(target).stream().anyMatch(t -> t.calmBees))
-				|| (from instanceof net.minecraft.world.entity.animal.panda.Panda && worn(target).stream().anyMatch(t -> t.pandaPal));
+		return (from instanceof Bee && worn(target).stream().anyMatch(t -> t.calmBees))
+				|| (from instanceof Panda && worn(target).stream().anyMatch(t -> t.pandaPal));
 	}
 
 	/** Calm the given kind: cancel its anger whenever it turns on the wearer. */
-	private static <T extends net.minecraft.world.entity.Mob> void calm(ServerLevel level, LivingEntity wearer, Class<T> kind) {
+	private static <T extends Mob> void calm(ServerLevel level, LivingEntity wearer, Class<T> kind) {
 		for (T mob : level.getEntitiesOfClass(kind, wearer.getBoundingBox().inflate(24),
 				m -> m.getTarget() == wearer)) {
 			mob.setTarget(null);
-			if (mob instanceof net.minecraft.world.entity.NeutralMob angry) angry.stopBeingAngry();
+			if (mob instanceof NeutralMob angry) angry.stopBeingAngry();
 		}
 	}
 
-	static float wolfPack(LivingEntity hurt, net.minecraft.world.damagesource.DamageSource source, float amount) {
-		if (source.getEntity() instanceof net.minecraft.world.entity.animal.wolf.Wolf attackingWolf && ledBy(attackingWolf)) {
+	static float wolfPack(LivingEntity hurt, DamageSource source, float amount) {
+		if (source.getEntity() instanceof Wolf attackingWolf && ledBy(attackingWolf)) {
 			amount += 2;
 		}
-		if (hurt instanceof net.minecraft.world.entity.animal.wolf.Wolf hurtWolf && ledBy(hurtWolf)) {
+		if (hurt instanceof Wolf hurtWolf && ledBy(hurtWolf)) {
 			amount *= 0.75F;
 		}
 		return amount;
 	}
 
-	private static boolean ledBy(net.minecraft.world.entity.animal.wolf.Wolf wolf) {
+	private static boolean ledBy(Wolf wolf) {
 		LivingEntity owner = wolf.getOwner();
 		return wolf.isTame() && owner != null && worn(owner).stream().anyMatch(t -> t.packLeader);
 	}
 
 	private static void healWolves(ServerLevel level, LivingEntity wearer) {
-		for (net.minecraft.world.entity.animal.wolf.Wolf wolf : level.getEntitiesOfClass(
-				net.minecraft.world.entity.animal.wolf.Wolf.class, wearer.getBoundingBox().inflate(32),
+		for (Wolf wolf : level.getEntitiesOfClass(
+				Wolf.class, wearer.getBoundingBox().inflate(32),
 				w -> w.isTame() && w.getOwner() == wearer)) {
 			wolf.heal(1);
 		}
@@ -404,7 +432,7 @@ public class GearItem extends Item implements ICurioItem {
 		Vec3 eye = wearer.getEyePosition();
 		Vec3 look = wearer.getViewVector(1);
 		for (LivingEntity mob : level.getEntitiesOfClass(LivingEntity.class, wearer.getBoundingBox().inflate(32),
-				m -> m instanceof net.minecraft.world.entity.monster.Enemy)) {
+				m -> m instanceof Enemy)) {
 			Vec3 to = mob.position().add(0, mob.getBbHeight() / 2, 0).subtract(eye);
 			double distance = to.length();
 			// widen the gaze cone by the angle the mob's body takes up
@@ -423,7 +451,7 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	/** What each rider is on, so a swap or dismount can hand the speed back to the right horse. */
-	private static final java.util.Map<LivingEntity, LivingEntity> mounts = new java.util.WeakHashMap<>();
+	private static final Map<LivingEntity, LivingEntity> mounts = new WeakHashMap<>();
 
 	/** Borrowed legs: the wearer's bonus on whatever they ride, gone when the ride ends. */
 	private static void ride(LivingEntity rider, double bonus) {
@@ -455,7 +483,7 @@ public class GearItem extends Item implements ICurioItem {
 
 	/** How visible the target is to a hostile looker: 1 is fully, less with shadowed gear. */
 	static double visibility(LivingEntity target, Entity looker) {
-		if (!(looker instanceof net.minecraft.world.entity.monster.Enemy)) return 1.0;
+		if (!(looker instanceof Enemy)) return 1.0;
 		// The strongest piece counts, not the sum. Shadowed 0.3 at home gives 0.45, leaving 0.55
 		// visible.
 		return 1.0 - worn(target).stream()
@@ -465,12 +493,12 @@ public class GearItem extends Item implements ICurioItem {
 
 	/** Makes creepers flee wearers of creeper-fear gear within 6 blocks, or 10 at home. */
 	static void creeperJoined(Entity entity) {
-		if (!(entity instanceof net.minecraft.world.entity.monster.Creeper creeper)
+		if (!(entity instanceof Creeper creeper)
 				|| creeper.level().isClientSide()) return;
 		// Only added on the server, to every creeper as it joins. The goal looks 10 blocks out,
 		// and the filter narrows it to 6 away from home.
-		creeper.goalSelector.addGoal(3, new net.minecraft.world.entity.ai.goal.AvoidEntityGoal<>(creeper,
-				net.minecraft.world.entity.player.Player.class, 10.0F, 1.0, 1.2,
+		creeper.goalSelector.addGoal(3, new AvoidEntityGoal<>(creeper,
+				Player.class, 10.0F, 1.0, 1.2,
 				player -> {
 					double range = worn(player).stream()
 							.mapToDouble(t -> t.creeperFear ? (atHome(player, t) ? 10 : 6) : 0)
@@ -485,7 +513,7 @@ public class GearItem extends Item implements ICurioItem {
 		return worn(thrower).stream().anyMatch(t -> t.enderPeace && atHome(thrower, t));
 	}
 
-	public boolean isEnderMask(SlotContext slot, net.minecraft.world.entity.monster.Enderman enderMan, ItemStack stack) {
+	public boolean isEnderMask(SlotContext slot, Enderman enderMan, ItemStack stack) {
 		return traits.enderPeace;
 	}
 
@@ -497,7 +525,7 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	/** A chance of an extra apple from oak leaves that didn't drop themselves. */
-	static void extraApples(net.minecraft.world.entity.player.Player player, net.minecraft.world.level.block.state.BlockState state, java.util.List<ItemStack> drops) {
+	static void extraApples(Player player, BlockState state, List<ItemStack> drops) {
 		// Oak leaves that dropped themselves, through shears or silk touch, give no extra apple.
 		if (!state.is(Blocks.OAK_LEAVES) || drops.stream().anyMatch(d -> d.is(Items.OAK_LEAVES))) return;
 		double times = worn(player).stream()
@@ -508,21 +536,21 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	/** Gear with opinions, in one sweep: glowing between fighters, bees on a home-wood hit. */
-	static void charmsOnHit(LivingEntity hurt, net.minecraft.world.damagesource.DamageSource source) {
+	static void charmsOnHit(LivingEntity hurt, DamageSource source) {
 		if (!(hurt.level() instanceof ServerLevel level)
 				|| !(source.getEntity() instanceof LivingEntity attacker) || attacker == hurt) return;
 		// Each side's own gear decides whether the other one glows.
 		glow(attacker, hurt);
 		glow(hurt, attacker);
-		if (!spared(attacker) && !(attacker instanceof net.minecraft.world.entity.animal.bee.Bee)
+		if (!spared(attacker) && !(attacker instanceof Bee)
 				&& worn(hurt).stream().anyMatch(t -> t.calmBees && atHome(hurt, t))) {
 			beeEscort(level, hurt, attacker);
 		}
 	}
 
 	private static void beeEscort(ServerLevel level, LivingEntity wearer, LivingEntity attacker) {
-		for (net.minecraft.world.entity.animal.bee.Bee bee : level.getEntitiesOfClass(
-				net.minecraft.world.entity.animal.bee.Bee.class, wearer.getBoundingBox().inflate(12),
+		for (Bee bee : level.getEntitiesOfClass(
+				Bee.class, wearer.getBoundingBox().inflate(12),
 				b -> !b.hasStung() && b.getTarget() == null)) {
 			bee.setTarget(attacker);
 		}
@@ -564,8 +592,8 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	/** Where each entity last stood, and for how many ticks it has stayed still. */
-	private static final java.util.Map<LivingEntity, net.minecraft.world.phys.Vec3> stillAt = new java.util.WeakHashMap<>();
-	private static final java.util.Map<LivingEntity, Integer> stillFor = new java.util.WeakHashMap<>();
+	private static final Map<LivingEntity, Vec3> stillAt = new WeakHashMap<>();
+	private static final Map<LivingEntity, Integer> stillFor = new WeakHashMap<>();
 
 	private static double fallSpeed; // client-side memory for bounce landings
 	private static double fallTop;
@@ -588,10 +616,10 @@ public class GearItem extends Item implements ICurioItem {
 		if (now == 40 || before >= 40 && now == 0) {
 			// a creak when the bark sets and when it breaks
 			level.playSound(null, entity.getX(), entity.getY(), entity.getZ(),
-					now > 0 ? net.minecraft.sounds.SoundEvents.WOOD_PLACE : net.minecraft.sounds.SoundEvents.WOOD_BREAK,
-					net.minecraft.sounds.SoundSource.PLAYERS, 0.8F, now > 0 ? 0.7F : 1.1F);
-			level.sendParticles(new net.minecraft.core.particles.BlockParticleOption(
-					net.minecraft.core.particles.ParticleTypes.BLOCK, Blocks.OAK_LOG.defaultBlockState()),
+					now > 0 ? SoundEvents.WOOD_PLACE : SoundEvents.WOOD_BREAK,
+					SoundSource.PLAYERS, 0.8F, now > 0 ? 0.7F : 1.1F);
+			level.sendParticles(new BlockParticleOption(
+					ParticleTypes.BLOCK, Blocks.OAK_LOG.defaultBlockState()),
 					entity.getX(), entity.getY(0.5), entity.getZ(), 16, 0.3, 0.5, 0.3, 0.1);
 		}
 		// The armor stays on for as long as the count is 40 or more, and the count keeps climbing
@@ -646,7 +674,7 @@ public class GearItem extends Item implements ICurioItem {
 		// current one. The bounce keeps sqrt(bounce) of the speed and so bounce of the energy. A
 		// fall of -0.8 with bounce 0.5 rebounds at 0.566 and reaches about half the drop.
 		player.setDeltaMovement(v.x, -fall * Math.sqrt(traits.bounce), v.z);
-		player.playSound(net.minecraft.sounds.SoundEvents.SLIME_BLOCK_FALL, 0.8F, 1.1F);
+		player.playSound(SoundEvents.SLIME_BLOCK_FALL, 0.8F, 1.1F);
 		for (int i = 0; i < 6; i++) {
 			player.level().addParticle(ParticleTypes.ITEM_SLIME, player.getX() + player.getRandom().nextGaussian() * 0.3,
 					player.getY(), player.getZ() + player.getRandom().nextGaussian() * 0.3, 0, 0, 0);
@@ -670,14 +698,14 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	/** Per warden, per wearer: the anger last seen, so only fresh anger is halved. */
-	private static final java.util.Map<net.minecraft.world.entity.monster.warden.Warden, java.util.Map<LivingEntity, Integer>> wardenAnger =
-			new java.util.WeakHashMap<>();
+	private static final Map<Warden, Map<LivingEntity, Integer>> wardenAnger =
+			new WeakHashMap<>();
 
 	private static void calmWardens(ServerLevel level, LivingEntity wearer) {
-		for (net.minecraft.world.entity.monster.warden.Warden warden : level.getEntitiesOfClass(
-				net.minecraft.world.entity.monster.warden.Warden.class, wearer.getBoundingBox().inflate(48))) {
+		for (Warden warden : level.getEntitiesOfClass(
+				Warden.class, wearer.getBoundingBox().inflate(48))) {
 			// Inner maps are weak too, so a gone wearer or warden leaves no entry behind.
-			var seen = wardenAnger.computeIfAbsent(warden, w -> new java.util.WeakHashMap<>());
+			var seen = wardenAnger.computeIfAbsent(warden, w -> new WeakHashMap<>());
 			int anger = warden.getAngerManagement().getActiveAnger(wearer);
 			Integer last = seen.get(wearer);
 			// Rising anger grows at half speed; falling or flat anger is left alone.
@@ -696,7 +724,7 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	/** Game time each entity last touched soul fire. */
-	private static final java.util.Map<LivingEntity, Long> lastSoulFire = new java.util.WeakHashMap<>();
+	private static final Map<LivingEntity, Long> lastSoulFire = new WeakHashMap<>();
 
 	/** Client-side climbing state of the local player. */
 	private static boolean onWall;
@@ -721,8 +749,8 @@ public class GearItem extends Item implements ICurioItem {
 		return level.getGameTime() - lastSoulFire.getOrDefault(entity, Long.MIN_VALUE / 2) <= 2;
 	}
 
-	static boolean soulFireProof(LivingEntity entity, net.minecraft.world.damagesource.DamageSource source) {
-		return source.is(net.minecraft.tags.DamageTypeTags.IS_FIRE)
+	static boolean soulFireProof(LivingEntity entity, DamageSource source) {
+		return source.is(DamageTypeTags.IS_FIRE)
 				&& entity.level() instanceof ServerLevel level
 				&& inSoulFire(level, entity)
 				&& worn(entity).stream().anyMatch(t -> t.soulWard);
@@ -790,13 +818,13 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	/** Kick off the wall, toward where the player faces but never into the wall. */
-	private static void wallJump(Player player, Direction wall, java.util.List<Traits> worn) {
+	private static void wallJump(Player player, Direction wall, List<Traits> worn) {
 		wallGrace = 0;
 		jumpBuffer = 0;
 		onWall = false;
 		Vec3 into = new Vec3(wall.getStepX(), 0, wall.getStepZ());
-		Vec3 look = new Vec3(-net.minecraft.util.Mth.sin(player.getYRot() * Mth.DEG_TO_RAD), 0,
-				net.minecraft.util.Mth.cos(player.getYRot() * Mth.DEG_TO_RAD));
+		Vec3 look = new Vec3(-Mth.sin(player.getYRot() * Mth.DEG_TO_RAD), 0,
+				Mth.cos(player.getYRot() * Mth.DEG_TO_RAD));
 		// into points at the wall, so a positive dot product means the player faces into it.
 		double facing = look.dot(into);
 		if (facing > 0) look = look.subtract(into.scale(2 * facing)); // reflect off the wall plane
@@ -817,7 +845,7 @@ public class GearItem extends Item implements ICurioItem {
 		var sound = state.getSoundType();
 		player.playSound(sound.getFallSound(), sound.getVolume() * 0.5F, sound.getPitch());
 		for (int i = 0; i < 8; i++) {
-			player.level().addParticle(new net.minecraft.core.particles.BlockParticleOption(ParticleTypes.BLOCK, state),
+			player.level().addParticle(new BlockParticleOption(ParticleTypes.BLOCK, state),
 					player.getX() + wall.getStepX() * 0.35, player.getY() + 0.2 + player.getRandom().nextDouble() * 1.4,
 					player.getZ() + wall.getStepZ() * 0.35, 0, 0, 0);
 		}
@@ -825,11 +853,11 @@ public class GearItem extends Item implements ICurioItem {
 
 	/** The face you're pressed against, if any: step the hitbox toward each side by a breath. */
 	private static Direction wall(Player player) {
-		net.minecraft.world.phys.AABB box = player.getBoundingBox();
+		AABB box = player.getBoundingBox();
 		for (Direction side : new Direction[] { Direction.NORTH, Direction.SOUTH, Direction.EAST, Direction.WEST }) {
 			// Trimmed by 0.1 at the top and bottom so floor and ceiling don't count as walls.
 			// North, south, east, west is the order that breaks ties.
-			net.minecraft.world.phys.AABB probe = new net.minecraft.world.phys.AABB(
+			AABB probe = new AABB(
 					box.minX, box.minY + 0.1, box.minZ, box.maxX, box.maxY - 0.1, box.maxZ)
 					.move(side.getStepX() * 0.06, 0, side.getStepZ() * 0.06);
 			if (!player.level().noCollision(player, probe)) return side;
@@ -854,8 +882,8 @@ public class GearItem extends Item implements ICurioItem {
 		double speed = length < 1e-4 ? 0
 				: player.getAttributeValue(Attributes.MOVEMENT_SPEED) * 1.1 / Math.max(1, length);
 		// Relative to your facing: strafe while you crawl, W still carries you ahead
-		float sin = net.minecraft.util.Mth.sin(player.getYRot() * net.minecraft.util.Mth.DEG_TO_RAD);
-		float cos = net.minecraft.util.Mth.cos(player.getYRot() * net.minecraft.util.Mth.DEG_TO_RAD);
+		float sin = Mth.sin(player.getYRot() * Mth.DEG_TO_RAD);
+		float cos = Mth.cos(player.getYRot() * Mth.DEG_TO_RAD);
 		// Turns strafe and forward input by the yaw. The 0.1 upward speed keeps the player pressed
 		// to the ceiling.
 		player.setDeltaMovement((side * cos - forward * sin) * speed, 0.1,
@@ -866,7 +894,7 @@ public class GearItem extends Item implements ICurioItem {
 	private record Seen(long tick, double y) {
 	}
 
-	private static final Map<Player, Seen> lastY = new java.util.WeakHashMap<>();
+	private static final Map<Player, Seen> lastY = new WeakHashMap<>();
 
 	/** Clears fall distance while the player hugs a wall without really dropping. */
 	private static void forgiveClimbFall(ServerLevel level, Player sp) {
@@ -904,13 +932,13 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	@Override
-	public net.minecraft.world.InteractionResult use(net.minecraft.world.level.Level level, Player player, net.minecraft.world.InteractionHand hand) {
+	public InteractionResult use(Level level, Player player, InteractionHand hand) {
 		ItemStack held = player.getItemInHand(hand);
 		// Picks the first curio slot type whose tag, named after the slot in the curios namespace,
 		// holds the item.
 		var slot = curios(player).flatMap(c -> c.getCurios().entrySet().stream()
-				.filter(e -> held.is(net.minecraft.tags.TagKey.create(
-						net.minecraft.core.registries.Registries.ITEM, Identifier.fromNamespaceAndPath("curios", e.getKey()))))
+				.filter(e -> held.is(TagKey.create(
+						Registries.ITEM, Identifier.fromNamespaceAndPath("curios", e.getKey()))))
 				.findFirst());
 		if (slot.isEmpty()) return super.use(level, player, hand);
 		// The client returns SUCCESS without changes, and the server makes the swap unless canEquip refuses it.
@@ -925,25 +953,25 @@ public class GearItem extends Item implements ICurioItem {
 			stacks.setStackInSlot(free, held.copy());
 			player.setItemInHand(hand, old);
 		}
-		return net.minecraft.world.InteractionResult.SUCCESS;
+		return InteractionResult.SUCCESS;
 	}
 
 	/** Players are spared gear effects unless PvP effects are on. */
-	static boolean spared(net.minecraft.world.entity.Entity target) {
-		return target instanceof net.minecraft.world.entity.player.Player && !Config.on(Config.PVP_EFFECTS);
+	static boolean spared(Entity target) {
+		return target instanceof Player && !Config.on(Config.PVP_EFFECTS);
 	}
 
-	static double sum(LivingEntity entity, java.util.function.ToDoubleFunction<Traits> trait) {
+	static double sum(LivingEntity entity, ToDoubleFunction<Traits> trait) {
 		return worn(entity).stream().mapToDouble(trait).sum();
 	}
 
 	/** Swing to punch: a full-strength hit blows the target away on the wind. */
-	static void meleeSwing(Player attacker, net.minecraft.world.entity.Entity target) {
+	static void meleeSwing(Player attacker, Entity target) {
 		if (!(attacker.level() instanceof ServerLevel level) || !(target instanceof LivingEntity) || GearItem.spared(target)) return;
 		List<Traits> worn = worn(attacker);
 		// The shield break comes before the strength check, so even a weak swing breaks a raised
 		// shield.
-		if (target instanceof net.minecraft.world.entity.player.Player blocker
+		if (target instanceof Player blocker
 				&& blocker.isBlocking() && worn.stream().anyMatch(t -> t.shieldBreak)) {
 			breakShield(level, blocker);
 		}
@@ -968,12 +996,12 @@ public class GearItem extends Item implements ICurioItem {
 		level.sendParticles(ParticleTypes.SNOWFLAKE, target.getX(), target.getY(0.5), target.getZ(), 12, 0.3, 0.4, 0.3, 0.02);
 	}
 
-	static void arrowImpact(net.minecraft.world.entity.projectile.Projectile projectile, net.minecraft.world.phys.HitResult hit) {
+	static void arrowImpact(Projectile projectile, HitResult hit) {
 		Vec3 at = hit.getLocation();
 		// Dropped before any early return, so any projectile that hits stops being steered.
 		tideArrows.remove(projectile);
 		if (!(projectile.level() instanceof ServerLevel level)
-				|| !(projectile instanceof net.minecraft.world.entity.projectile.arrow.AbstractArrow arrow)
+				|| !(projectile instanceof AbstractArrow arrow)
 				|| !(projectile.getOwner() instanceof Player shooter)) return;
 		List<Traits> worn = worn(shooter);
 		// The shortest non-zero lightning cooldown among worn pieces, scaled by config. Pieces at
@@ -981,7 +1009,7 @@ public class GearItem extends Item implements ICurioItem {
 		int cooldown = (int) Math.round(worn.stream().mapToInt(t -> t.lightning)
 				.filter(t -> t > 0).min().orElse(0) * Config.scale(Config.LIGHTNING_COOLDOWN));
 		// no lightning when the arrow hits a spared player
-		boolean hitPlayer = hit instanceof net.minecraft.world.phys.EntityHitResult er && GearItem.spared(er.getEntity());
+		boolean hitPlayer = hit instanceof EntityHitResult er && GearItem.spared(er.getEntity());
 		long now = level.getGameTime();
 		// The default of MIN_VALUE plus a positive cooldown cannot overflow.
 		boolean tempest = cooldown > 0 && !hitPlayer && arrow.isCritArrow()
@@ -998,7 +1026,7 @@ public class GearItem extends Item implements ICurioItem {
 		if (burst <= 0) return;
 		// The 4 by 4 by 4 box is centered on the hit. The push falls off linearly and is 0 by 2
 		// blocks.
-		for (LivingEntity entity : level.getEntitiesOfClass(LivingEntity.class, net.minecraft.world.phys.AABB.ofSize(at, 4, 4, 4))) {
+		for (LivingEntity entity : level.getEntitiesOfClass(LivingEntity.class, AABB.ofSize(at, 4, 4, 4))) {
 			if (entity != shooter && GearItem.spared(entity)) continue; // spared players, except the shooter
 			Vec3 away = entity.position().add(0, entity.getBbHeight() / 2, 0).subtract(at);
 			// burst * (1 - d/2): half strength at 1 block and none at 2. Corner entities beyond 2
@@ -1013,11 +1041,11 @@ public class GearItem extends Item implements ICurioItem {
 		windPuff(level, at.x, at.y, at.z);
 	}
 
-	private static final java.util.Map<Player, Long> lastLightning = new java.util.WeakHashMap<>();
-	private static final java.util.Map<Player, Long> lastStormBolt = new java.util.WeakHashMap<>();
+	private static final Map<Player, Long> lastLightning = new WeakHashMap<>();
+	private static final Map<Player, Long> lastStormBolt = new WeakHashMap<>();
 	/** Arrows shot with the tide-arrows synergy: sped up while in water. */
-	private static final java.util.Set<net.minecraft.world.entity.Entity> tideArrows =
-			java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+	private static final Set<Entity> tideArrows =
+			Collections.newSetFromMap(new WeakHashMap<>());
 
 	private static int lastSteer;
 
@@ -1025,8 +1053,8 @@ public class GearItem extends Item implements ICurioItem {
 		// Runs once per server tick, however many wearers tick it.
 		if (tideArrows.isEmpty() || level.getServer().getTickCount() == lastSteer) return;
 		lastSteer = level.getServer().getTickCount();
-		tideArrows.removeIf(net.minecraft.world.entity.Entity::isRemoved);
-		for (net.minecraft.world.entity.Entity arrow : tideArrows) {
+		tideArrows.removeIf(Entity::isRemoved);
+		for (Entity arrow : tideArrows) {
 			if (!arrow.isInWater()) continue;
 			// Applied each tick in water, so a submerged arrow speeds up by 1.65 per tick.
 			arrow.setDeltaMovement(arrow.getDeltaMovement().scale(1.6500000000000001));
@@ -1035,11 +1063,11 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	private static void strikeLightning(ServerLevel level, Player shooter, Vec3 at) {
-		var bolt = net.minecraft.world.entity.EntityTypes.LIGHTNING_BOLT
-				.create(level, net.minecraft.world.entity.EntitySpawnReason.TRIGGERED);
+		var bolt = EntityTypes.LIGHTNING_BOLT
+				.create(level, EntitySpawnReason.TRIGGERED);
 		if (bolt == null) return;
 		bolt.setPos(at.x, at.y, at.z);
-		if (shooter instanceof net.minecraft.server.level.ServerPlayer sp) bolt.setCause(sp);
+		if (shooter instanceof ServerPlayer sp) bolt.setCause(sp);
 		// When lightning fire is on, the real bolt sets fire and strikes by itself. Otherwise it
 		// is visual only, and hits are dealt by hand below.
 		if (Config.on(Config.LIGHTNING_FIRE)) {
@@ -1048,7 +1076,7 @@ public class GearItem extends Item implements ICurioItem {
 		}
 		bolt.setVisualOnly(true);
 		// a visual-only bolt hits nothing, so strike nearby entities by hand, sparing players but not the shooter
-		for (net.minecraft.world.entity.Entity entity : level.getEntities(bolt, net.minecraft.world.phys.AABB.ofSize(at, 6, 6, 6))) {
+		for (Entity entity : level.getEntities(bolt, AABB.ofSize(at, 6, 6, 6))) {
 			if (entity != shooter && GearItem.spared(entity)) continue;
 			entity.thunderHit(level, bolt);
 		}
@@ -1057,14 +1085,14 @@ public class GearItem extends Item implements ICurioItem {
 
 	private static void windPuff(ServerLevel level, double x, double y, double z) {
 		level.sendParticles(ParticleTypes.GUST, x, y, z, 1, 0, 0, 0, 0);
-		level.playSound(null, x, y, z, net.minecraft.sounds.SoundEvents.WIND_CHARGE_BURST, net.minecraft.sounds.SoundSource.PLAYERS, 0.8F, 1.2F);
+		level.playSound(null, x, y, z, SoundEvents.WIND_CHARGE_BURST, SoundSource.PLAYERS, 0.8F, 1.2F);
 	}
 
 	private static void breakShield(ServerLevel level, Player blocker) {
 		blocker.getCooldowns().addCooldown(blocker.getUseItem(), 60);
 		blocker.stopUsingItem();
 		level.playSound(null, blocker.getX(), blocker.getY(), blocker.getZ(),
-				net.minecraft.sounds.SoundEvents.SHIELD_BREAK, net.minecraft.sounds.SoundSource.PLAYERS, 0.8F,
+				SoundEvents.SHIELD_BREAK, SoundSource.PLAYERS, 0.8F,
 				0.8F + level.getRandom().nextFloat() * 0.4F);
 	}
 
@@ -1335,12 +1363,12 @@ public class GearItem extends Item implements ICurioItem {
 		}
 	}
 
-	public void appendHoverText(ItemStack stack, Item.TooltipContext context, TooltipDisplay display, java.util.function.Consumer<Component> tooltip, TooltipFlag flag) {
+	public void appendHoverText(ItemStack stack, Item.TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
 		// kit pieces keep their perk details behind the kit's own details line
 		boolean details = detailsKey.getAsBoolean();
 		boolean perkDetails = details && !traits.everywhere;
 
-		java.util.List<Component> abilities = new java.util.ArrayList<>();
+		List<Component> abilities = new ArrayList<>();
 		if (traits.rocketTicks > 0) {
 			// Rocket time in seconds: ticks times scale over 20.
 			ability(abilities, perkDetails, "rocket", num(traits.rocketTicks * Config.scale(Config.ROCKET_FLIGHT) / 20));
@@ -1484,7 +1512,7 @@ public class GearItem extends Item implements ICurioItem {
 			abilities.add(Component.translatable("tooltip.knickknackery.home." + traits.home).withStyle(ChatFormatting.DARK_GREEN));
 		}
 		if (traits.everywhere) {
-			List<Component> kit = new java.util.ArrayList<>();
+			List<Component> kit = new ArrayList<>();
 			ability(kit, details, "kit_perks");
 			// rotate the hint through the registered woods, one every two seconds
 			if (!WOODS.isEmpty()) {
@@ -1515,10 +1543,10 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	/** Whether the details key is held; set by the client, false elsewhere. */
-	public static java.util.function.BooleanSupplier detailsKey = () -> false;
+	public static BooleanSupplier detailsKey = () -> false;
 
 	/** A perk line, plus its whisper when the holder asked for details. */
-	private static void ability(java.util.List<Component> lines, boolean details, String key, Object... args) {
+	private static void ability(List<Component> lines, boolean details, String key, Object... args) {
 		lines.add(Component.translatable("tooltip.knickknackery." + key, args).withStyle(ChatFormatting.GREEN));
 		if (details) {
 			lines.add(Component.literal("  ")
@@ -1535,7 +1563,7 @@ public class GearItem extends Item implements ICurioItem {
 
 	/** Collection milestones, by how many criteria of the main advancement are done. */
 	public static void advancementProgress(ServerPlayer player, Identifier advancement,
-			net.minecraft.advancements.AdvancementProgress progress) {
+			AdvancementProgress progress) {
 		if (!advancement.equals(id("knickknackery"))) return;
 		int seen = 0;
 		for (String trick : progress.getCompletedCriteria()) {
@@ -1563,7 +1591,7 @@ public class GearItem extends Item implements ICurioItem {
 			if (synergy.on(player)) any |= award(player, "synergy_" + synergy.id);
 		}
 		if (any) award(player, "kindred_gear");
-		if (any && java.util.Arrays.stream(Synergy.values()).allMatch(s -> done(player, "synergy_" + s.id))) {
+		if (any && Arrays.stream(Synergy.values()).allMatch(s -> done(player, "synergy_" + s.id))) {
 			award(player, "synergist");
 		}
 	}

@@ -4,9 +4,11 @@ import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
 import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.MapColor;
@@ -159,8 +161,8 @@ public class Knickknackery {
                             .axeDamage(4).shieldBreak().arrowBurst(1.3).lightning(120).wither().lifeSteal(0.10));
 
     // ---- Gloves: Vanilla upgrade paths ----
-    public static final DeferredItem<net.minecraft.world.item.Item> SILK_GLAND =
-            ITEMS.registerItem("silk_gland", net.minecraft.world.item.Item::new);
+    public static final DeferredItem<Item> SILK_GLAND =
+            ITEMS.registerItem("silk_gland", Item::new);
     /**
      * Any climb above 0 counts as the gloves side of CEILING_CRAWL, paired with boots that have
      * rocket ticks.
@@ -171,8 +173,8 @@ public class Knickknackery {
             gear("cragclimber_claws", Rarity.UNCOMMON, new GearItem.Traits().climb(0.16).wallJump());
     public static final DeferredItem<GearItem> PROSPECTORS_MITTS =
             gear("prospectors_mitts", Rarity.COMMON, new GearItem.Traits().miningSpeed(0.15));
-    public static final DeferredItem<net.minecraft.world.item.Item> MEASURING_LINE =
-            ITEMS.registerItem("measuring_line", net.minecraft.world.item.Item::new);
+    public static final DeferredItem<Item> MEASURING_LINE =
+            ITEMS.registerItem("measuring_line", Item::new);
 
     public static final DeferredItem<GearItem> BUILDERS_GLOVE =
             gear("builders_glove", Rarity.COMMON, new GearItem.Traits().reach(1.5).quickPlace());
@@ -201,8 +203,8 @@ public class Knickknackery {
                     .autoSmelt().oreSense(12).farm(5).growth(0.50));
 
     // ---- Boots: Vanilla upgrade paths ----
-    public static final DeferredItem<net.minecraft.world.item.Item> BOUNCY_GEL =
-            ITEMS.registerItem("bouncy_gel", net.minecraft.world.item.Item::new);
+    public static final DeferredItem<Item> BOUNCY_GEL =
+            ITEMS.registerItem("bouncy_gel", Item::new);
     public static final DeferredItem<GearItem> SLIME_BOUNCERS =
             gear("slime_bouncers", Rarity.COMMON, new GearItem.Traits().bounce(0.8));
 
@@ -259,10 +261,10 @@ public class Knickknackery {
             gear("warped_charm", Rarity.UNCOMMON, new GearItem.Traits().home("warped").enderPeace());
 
     // ---- Bundles ----
-    public static final DeferredItem<net.minecraft.world.item.Item> GROVE_BUNDLE =
-            ITEMS.registerItem("grove_bundle", net.minecraft.world.item.Item::new);
-    public static final DeferredItem<net.minecraft.world.item.Item> WILDWOOD_BUNDLE =
-            ITEMS.registerItem("wildwood_bundle", net.minecraft.world.item.Item::new);
+    public static final DeferredItem<Item> GROVE_BUNDLE =
+            ITEMS.registerItem("grove_bundle", Item::new);
+    public static final DeferredItem<Item> WILDWOOD_BUNDLE =
+            ITEMS.registerItem("wildwood_bundle", Item::new);
 
     // Works everywhere and carries the charms' traits together.
     public static final DeferredItem<GearItem> TIMBER_KIT =
@@ -364,7 +366,7 @@ public class Knickknackery {
         // Advancement progress is only acted on for server players. Other Player instances are
         // skipped.
         NeoForge.EVENT_BUS.addListener(AdvancementEvent.AdvancementProgressEvent.class, e -> {
-            if (e.getEntity() instanceof net.minecraft.server.level.ServerPlayer player)
+            if (e.getEntity() instanceof ServerPlayer player)
                 GearItem.advancementProgress(player, e.getAdvancement().id(), e.getAdvancementProgress());
         });
 
