@@ -558,7 +558,7 @@ public class GearItem extends Item implements ICurioItem {
 
 	/** Lights up whoever the wearer fights with, longer at home. */
 	private static void glow(LivingEntity wearer, LivingEntity other) {
-		if (GearItem.spared(other)) return;
+		if (spared(other)) return;
 		int ticks = worn(wearer).stream()
 				.mapToInt(t -> t.glow * (atHome(wearer, t) ? 2 : 1)).max().orElse(0);
 		if (ticks > 0) other.addEffect(new MobEffectInstance(MobEffects.GLOWING, ticks, 0), wearer);
@@ -967,7 +967,7 @@ public class GearItem extends Item implements ICurioItem {
 
 	/** Swing to punch: a full-strength hit blows the target away on the wind. */
 	static void meleeSwing(Player attacker, Entity target) {
-		if (!(attacker.level() instanceof ServerLevel level) || !(target instanceof LivingEntity) || GearItem.spared(target)) return;
+		if (!(attacker.level() instanceof ServerLevel level) || !(target instanceof LivingEntity living) || spared(target)) return;
 		List<Traits> worn = worn(attacker);
 		// The shield break comes before the strength check, so even a weak swing breaks a raised
 		// shield.
@@ -986,7 +986,7 @@ public class GearItem extends Item implements ICurioItem {
 		// player.
 		target.syncVelocity = true;
 		windPuff(level, target.getX(), target.getY(0.5), target.getZ());
-		if (Synergy.FROST_KNUCKLES.on(attacker)) chill(level, (LivingEntity) target, attacker);
+		if (Synergy.FROST_KNUCKLES.on(attacker)) chill(level, living, attacker);
 	}
 
 	/** A slow, and frozen to one tick short of freezing. */
@@ -1009,7 +1009,7 @@ public class GearItem extends Item implements ICurioItem {
 		int cooldown = (int) Math.round(worn.stream().mapToInt(t -> t.lightning)
 				.filter(t -> t > 0).min().orElse(0) * Config.scale(Config.LIGHTNING_COOLDOWN));
 		// no lightning when the arrow hits a spared player
-		boolean hitPlayer = hit instanceof EntityHitResult er && GearItem.spared(er.getEntity());
+		boolean hitPlayer = hit instanceof EntityHitResult er && spared(er.getEntity());
 		long now = level.getGameTime();
 		// The default of MIN_VALUE plus a positive cooldown cannot overflow.
 		boolean tempest = cooldown > 0 && !hitPlayer && arrow.isCritArrow()
@@ -1027,7 +1027,7 @@ public class GearItem extends Item implements ICurioItem {
 		// The 4 by 4 by 4 box is centered on the hit. The push falls off linearly and is 0 by 2
 		// blocks.
 		for (LivingEntity entity : level.getEntitiesOfClass(LivingEntity.class, AABB.ofSize(at, 4, 4, 4))) {
-			if (entity != shooter && GearItem.spared(entity)) continue; // spared players, except the shooter
+			if (entity != shooter && spared(entity)) continue; // spared players, except the shooter
 			Vec3 away = entity.position().add(0, entity.getBbHeight() / 2, 0).subtract(at);
 			// burst * (1 - d/2): half strength at 1 block and none at 2. Corner entities beyond 2
 			// blocks are skipped below.
@@ -1077,7 +1077,7 @@ public class GearItem extends Item implements ICurioItem {
 		bolt.setVisualOnly(true);
 		// a visual-only bolt hits nothing, so strike nearby entities by hand, sparing players but not the shooter
 		for (Entity entity : level.getEntities(bolt, AABB.ofSize(at, 6, 6, 6))) {
-			if (entity != shooter && GearItem.spared(entity)) continue;
+			if (entity != shooter && spared(entity)) continue;
 			entity.thunderHit(level, bolt);
 		}
 		level.addFreshEntity(bolt);

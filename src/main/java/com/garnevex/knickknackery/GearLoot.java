@@ -15,7 +15,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
-import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
@@ -82,7 +81,7 @@ class GearLoot extends LootModifier {
     private static ItemStack smelted(ServerLevel level, ItemStack stack) {
         SingleRecipeInput input = new SingleRecipeInput(stack);
         ItemStack out = level.recipeAccess().getRecipeFor(RecipeType.SMELTING, input, level)
-                .map(recipe -> ((SmeltingRecipe) recipe.value()).assemble(input))
+                .map(recipe -> recipe.value().assemble(input))
                 .orElse(ItemStack.EMPTY);
         // The recipe's output count is scaled by the input count. For example, 3 items smelting to
         // 1 each give 3, and a recipe giving 2 for a stack of 3 gives 6.

@@ -40,12 +40,7 @@ public final class ClientGear {
     private static boolean noQuickPlace;
 
     private static Field findRightClickDelay() throws NoSuchFieldException {
-        Field field;
-        try {
-            field = Minecraft.class.getDeclaredField("rightClickDelay");
-        } catch (NoSuchFieldException first) {
-            throw first;
-        }
+        Field field = Minecraft.class.getDeclaredField("rightClickDelay");
         // This lets the reflective read and write below bypass Java access checks.
         field.setAccessible(true);
         return field;
