@@ -1566,7 +1566,7 @@ public class GearItem extends Item implements ICurioItem {
 			AdvancementProgress progress) {
 		if (!advancement.equals(id("knickknackery"))) return;
 		int seen = 0;
-		for (String trick : progress.getCompletedCriteria()) {
+		for (String criterion : progress.getCompletedCriteria()) {
 			seen++;
 		}
 		// Counts completed criteria, and the thresholds stack, so 20 also grants the lower two.

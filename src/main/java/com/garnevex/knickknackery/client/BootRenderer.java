@@ -75,9 +75,9 @@ public class BootRenderer implements ICurioRenderer {
         // Offsets are in pixels and divided by 16 below. With a chest item worn, the charm sits
         // further out, for example -3.3/16 ≈ -0.21 instead of -0.16.
         float depth = plated ? -3.3f : -2.6f;
-        boolean charged = stack.getItem() instanceof GearItem gear && gear.isKit();
-        if (charged) slot = 0;   // kits always hang in the center
-        float size = charged ? 0.34f : CHARM_SCALE;
+        boolean kit = stack.getItem() instanceof GearItem gear && gear.isKit();
+        if (kit) slot = 0;   // kits always hang in the center
+        float size = kit ? 0.34f : CHARM_SCALE;
         // The swing repeats every 2400 ms. Its amplitude is 12° standing still and rises with
         // horizontal speed up to 24° at 0.2 blocks per tick; for example, 0.1 gives 12 + 6 = 18°.
         float swing = (float) (Math.sin(System.currentTimeMillis() % 2400 / 2400.0 * Math.PI * 2)
@@ -85,13 +85,13 @@ public class BootRenderer implements ICurioRenderer {
         // Slot 0 is centred, slot 1 sits 2.6 px to one side and every higher slot 2.6 px to the
         // other. Slots above 2 therefore overlap slot 2.
         pose.translate((slot == 0 ? 0 : slot == 1 ? -2.6f : 2.6f) / 16f,
-                (charged ? 4.2f : slot == 0 ? 3.4f : 2.6f) / 16f, depth / 16f);
+                (kit ? 4.2f : slot == 0 ? 3.4f : 2.6f) / 16f, depth / 16f);
         // Moving up half the item size before rotating and back down afterwards makes the swing
         // pivot above the anchor, so the kit hangs from its top.
-        if (charged) pose.translate(0, -size / 2, 0);
+        if (kit) pose.translate(0, -size / 2, 0);
         if (slot > 0) pose.mulPose(new Matrix4f().rotationZ((float) Math.toRadians(slot == 1 ? 20 : -20)));
-        if (charged) pose.mulPose(new Matrix4f().rotationZ(swing));  // dangles and swings
-        if (charged) pose.translate(0, size / 2, 0);
+        if (kit) pose.mulPose(new Matrix4f().rotationZ(swing));  // dangles and swings
+        if (kit) pose.translate(0, size / 2, 0);
         // Flips the model-part space into item space.
         pose.scale(-size, -size, size);
         submit(stack, entity, pose, collector, light, outline);
