@@ -478,7 +478,7 @@ public class GearItem extends Item implements ICurioItem {
 		// Per grounded sprint tick. A share of 0.5 returns 0.0035 saturation, capped at the
 		// current food level.
 		food.setSaturation(Math.min(food.getSaturationLevel()
-				+ (float) (0.028000000000000004 * share / 4), food.getFoodLevel()));
+				+ (float) (0.028 * share / 4), food.getFoodLevel()));
 	}
 
 	/** How visible the target is to a hostile looker: 1 is fully, less with shadowed gear. */
@@ -1057,7 +1057,7 @@ public class GearItem extends Item implements ICurioItem {
 		for (Entity arrow : tideArrows) {
 			if (!arrow.isInWater()) continue;
 			// Applied each tick in water, so a submerged arrow speeds up by 1.65 per tick.
-			arrow.setDeltaMovement(arrow.getDeltaMovement().scale(1.6500000000000001));
+			arrow.setDeltaMovement(arrow.getDeltaMovement().scale(1.65));
 			arrow.syncVelocity = true;
 		}
 	}
@@ -1613,6 +1613,6 @@ public class GearItem extends Item implements ICurioItem {
 	}
 
 	private static Identifier id(String path) {
-		return Identifier.fromNamespaceAndPath("knickknackery", path);
+		return Identifier.fromNamespaceAndPath(Knickknackery.MODID, path);
 	}
 }

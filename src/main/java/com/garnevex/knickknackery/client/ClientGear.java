@@ -1,5 +1,6 @@
 package com.garnevex.knickknackery.client;
 
+import com.garnevex.knickknackery.Knickknackery;
 import com.garnevex.knickknackery.Synergy;
 
 import java.lang.reflect.Field;
@@ -192,7 +193,7 @@ public final class ClientGear {
         ClientPacketListener connection = Minecraft.getInstance().getConnection();
         if (connection == null) return false;   // not connected
         Identifier id = Identifier
-                .fromNamespaceAndPath("knickknackery", "synergy_" + synergy.id);
+                .fromNamespaceAndPath(Knickknackery.MODID, "synergy_" + synergy.id);
         return connection.getAdvancements().get(id) != null;
     }
 }

@@ -37,7 +37,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 import top.theillusivec4.curios.api.client.ICurioRenderer;
 
 /** Client entry point: config screen, worn-gear rendering and tooltips. */
-@Mod(value = "knickknackery", dist = Dist.CLIENT)
+@Mod(value = Knickknackery.MODID, dist = Dist.CLIENT)
 public class KnickknackeryClient {
 
     public KnickknackeryClient(IEventBus modEventBus, ModContainer container) {

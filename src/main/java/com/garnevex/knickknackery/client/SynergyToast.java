@@ -63,9 +63,8 @@ public class SynergyToast implements Toast {
             this.showMs = 3000;
         } else {
             this.width = 240;
-            // The wrap width of 172 equals 240 - TEXT_X - 6, the width paint() wraps at. Both must
-            // change together or the height will not match the drawn lines.
-            int lines = font.split(this.names, 172).size() + font.split(this.effect, 172).size();
+            // Wraps at the width paint() wraps at, so the height matches the drawn lines.
+            int lines = font.split(this.names, width - TEXT_X - 6).size() + font.split(this.effect, width - TEXT_X - 6).size();
             // Text starts at y 19, each line takes 9 px, plus 5 px bottom padding, rounded up to a
             // multiple of 32 with a floor of 64. For example, 2 name lines and 3 effect lines give
             // 19 + 45 + 5 = 69, which rounds up to 96.
